@@ -1,0 +1,7 @@
+/*
+ * Declares an activity based on BaseActivity that adds nothing of its own.
+ */
+package com.dranonex.jcycrm.activity;
+
+public class OtherMainJdActivity extends BaseActivity {
+}

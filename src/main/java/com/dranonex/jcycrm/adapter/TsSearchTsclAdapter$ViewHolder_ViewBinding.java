@@ -1,0 +1,62 @@
+package com.dranonex.jcycrm.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dranonex.jcycrm.R;
+
+/**
+ * Binds the ViewHolder fields to views found in the row by id; each lookup is required, so a
+ * missing id or wrong view type fails right when binding.
+ */
+public class TsSearchTsclAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TsSearchTsclAdapter.ViewHolder target;
+
+  @UiThread
+  public TsSearchTsclAdapter$ViewHolder_ViewBinding(TsSearchTsclAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTimeDis = Utils.findRequiredViewAsType(source, R.id.tv_time_dis, "field 'tvTimeDis'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.ivFrom = Utils.findRequiredViewAsType(source, R.id.iv_from, "field 'ivFrom'", ImageView.class);
+    target.tvFromName = Utils.findRequiredViewAsType(source, R.id.tv_from_name, "field 'tvFromName'", TextView.class);
+    target.tvFrom1 = Utils.findRequiredViewAsType(source, R.id.tv_from_1, "field 'tvFrom1'", TextView.class);
+    target.tvFrom2 = Utils.findRequiredViewAsType(source, R.id.tv_from_2, "field 'tvFrom2'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind call throws because target is cleared at the first call.
+    TsSearchTsclAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the holder no longer refers to the row's views.
+    target.tvDate = null;
+    target.tvTimeDis = null;
+    target.tvName = null;
+    target.tvCode = null;
+    target.tvState = null;
+    target.tvType = null;
+    target.tvType2 = null;
+    target.ivFrom = null;
+    target.tvFromName = null;
+    target.tvFrom1 = null;
+    target.tvFrom2 = null;
+    target.tvMsg = null;
+  }
+}

@@ -1,0 +1,856 @@
+package com.dranonex.jcycrm.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.ConsoleMessage;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dranonex.jcycrm.R;
+import com.dranonex.jcycrm.model.AXBBindingBean;
+import com.dranonex.jcycrm.model.AXBErrorBean;
+import com.dranonex.jcycrm.model.ErrorBean;
+import com.dranonex.jcycrm.model.GetNoticeRemind;
+import com.dranonex.jcycrm.model.H5Bean;
+import com.dranonex.jcycrm.utils.ADTool;
+import com.dranonex.jcycrm.utils.BroadCastManager;
+import com.dranonex.jcycrm.utils.CustomDialogWeb;
+import com.dranonex.jcycrm.utils.GsonUtil;
+import com.dranonex.jcycrm.utils.InitTitleLayout2;
+import com.dranonex.jcycrm.utils.LogUtil;
+import com.dranonex.jcycrm.utils.PrefUtil;
+import com.dranonex.jcycrm.utils.StringUtils;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class Stock2Fragment extends BaseFragment {
+
+    @BindView(R.id.wb_home)
+    WebView wbHome;
+    @BindView(R.id.tv_head_callBack)
+    TextView tvHeadCallBack;
+    @BindView(R.id.tv_head_title)
+    TextView tvHeadTitle;
+    @BindView(R.id.tv_head_rightBtn)
+    TextView tvHeadRightBtn;
+    @BindView(R.id.view_stub)
+    RelativeLayout viewStub;
+    Unbinder unbinder;
+
+    private String mTitle;
+    private String mUrl;
+    private String mTitle2;
+    private View mView;
+
+    private AddReceiver addReceiver;
+
+    private H5Bean h5Bean;
+    private String telOwnNum;
+    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+
+    private GetNoticeRemind getNoticeRemind;
+
+    private boolean showReturn;
+    @BindView(R.id.tv_summar)
+    TextView tvSummar;
+
+    private static final int LTAXBTEST = 1;
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what){
+                case LTAXBTEST:
+                    LogUtil.e("------LTAXBTEST-------","="+msg.obj);
+                    AXBBindingBean axbBindingBean= GsonUtil.parseJson(msg.obj+"",AXBBindingBean.class);
+                    if (axbBindingBean.getCode()!=0){
+                        AXBErrorBean axbErrorBean= GsonUtil.parseJson(msg.obj+"",AXBErrorBean.class);
+                        Toast.makeText(getActivity(), axbErrorBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    }else {
+                        LogUtil.e("---LTAXBTEST-tel--->>>","主叫"+telOwnNum+"去拨打 "+axbBindingBean.getData().getTel_x());
+                        Uri uri = Uri.parse("tel:" + axbBindingBean.getData().getTel_x());
+                        Intent phoneCallIntent = new Intent(Intent.ACTION_CALL, uri);
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            //未授权，申请授权
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.CALL_PHONE }, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        }else {
+                            startActivity(phoneCallIntent);
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+
+    private Handler handler1 = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            LogUtil.e("|--notice Num--|->",msg.obj.toString());
+            if (msg.obj!=null&&!StringUtils.isEmpty(msg.obj.toString())){
+
+                getNoticeRemind= GsonUtil.parseJson(msg.obj.toString(),GetNoticeRemind.class);
+                if (getNoticeRemind!=null){
+                    if (getNoticeRemind.getCode()==0){
+                        if (getNoticeRemind.getData()>0){
+                            tvHeadRightBtn.setBackgroundResource(R.drawable.ic_laba_re);
+                            tvHeadRightBtn.setText("");
+                            tvHeadRightBtn.setVisibility(View.VISIBLE);
+                        }else {
+                            tvHeadRightBtn.setBackgroundResource(R.drawable.ic_laba);
+                            tvHeadRightBtn.setText("");
+                            tvHeadRightBtn.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }else {
+                    ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(),ErrorBean.class);
+                }
+            }
+        }
+    };
+
+    private Handler handlerError = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+
+            if (!isNetworkConnected()){
+                Toast.makeText(getActivity(), "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
+            }else {
+                Toast.makeText(getActivity(), "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    private String homeTitleUrl = "";
+
+    /**
+     * 再按一次退出
+     */
+    private boolean isExit = false;
+    private boolean hasTask = false;
+
+    private Timer tExit = new Timer();
+    private TimerTask task = new TimerTask() {
+        @Override
+        public void run() {
+            isExit = false;
+            hasTask = true;
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_stock2, null);
+        unbinder = ButterKnife.bind(this, view);
+
+        LogUtil.e("---onCreat-ZB3页面---");
+
+        //默认显示
+        mTitle2 = "考核指标";
+        //默认显示
+
+        mView = view;
+
+        loadweb();
+
+        //显示标题
+        initHead(showReturn, mTitle);
+
+        //默认显示
+        telOwnNum = PrefUtil.getString(getActivity(), "loginname", "");
+
+        homeTitleUrl = "http://crm.example:9091/h5/V1.8.0/views/" + "advancetageChart/advancetageChart.html?uid=" +
+                PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" + PrefUtil.getString(getActivity(), "act", "") + "#";
+        //默认显示
+
+        //默认选中
+        PrefUtil.putString(getActivity(), "web", "");
+        //默认选中
+
+        if (!PrefUtil.getString(getActivity(), "act", "").contains("战区")
+                && !PrefUtil.getString(getActivity(), "act", "").contains("区域")
+                && !PrefUtil.getString(getActivity(), "act", "").equals("管理员")
+                && !PrefUtil.getString(getActivity(), "act", "").equals("系统管理员")
+                && !PrefUtil.getString(getActivity(), "act", "").contains("店长")) {
+            try {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(BroadCastManager.Broad);
+                addReceiver = new AddReceiver();//注册广播
+                BroadCastManager.getInstance().registerReceiver(getActivity(), addReceiver,intentFilter);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        return view;
+    }
+
+    private void loadweb() {
+
+        WebSettings webSettings = wbHome.getSettings();
+
+        if (android.os.Build.VERSION.SDK_INT > 21){
+            wbHome.enableSlowWholeDocumentDraw();
+        }
+
+        wbHome.getSettings().setJavaScriptEnabled(true); // 设置WebView支持JavaScript，默认不支持
+
+        wbHome.getSettings().setSupportZoom(false);
+        wbHome.getSettings().setUseWideViewPort(true); // 设置使用WebView提供的view
+        wbHome.getSettings().setDisplayZoomControls(true); // 设置是否显示缩放按钮，仅适用setSupportZoom==true
+        wbHome.getSettings().setDomStorageEnabled(true); // 由于某些网页需要使用HTML5的本地存储，因此，需要设置WebView打开本地存储
+        wbHome.getSettings().setAppCacheEnabled(true); // 设置开启本地缓存模式
+        wbHome.setDrawingCacheEnabled(true);
+
+        webSettings.setAppCachePath(getActivity().getFilesDir().getAbsolutePath() + "cache/");
+        //支持缓存，20M
+        webSettings.setAppCacheMaxSize(20  * 1024 * 1024);
+        //支持缓存
+        webSettings.setAppCacheEnabled(true);
+        // 开启 database storage API 功能
+        webSettings.setDatabaseEnabled(true);
+        //缓存模式
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+
+        String homeAddr = "";
+        if ("V1.8.0".equals("zhztV1.0")) {
+
+            homeAddr = "http://crm.example:9091/h5/V1.8.0/views/" + "advancetageChart/advancetageChart.html?uid=" +
+                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                    PrefUtil.getString(getActivity(), "act", "") + "&storeid=" + PrefUtil.getString(getActivity(), "storeid", "")
+                    + "&agencyid=" + PrefUtil.getString(getActivity(), "agencyid", "");
+        } else {
+            homeAddr = "http://crm.example:9091/h5/V1.8.0/views/" + "advancetageChart/advancetageChart.html?uid=" +
+                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                    PrefUtil.getString(getActivity(), "act", "") + "&storeid=" + PrefUtil.getString(getActivity(), "storeid", "")
+                    + "&agencyid=" + PrefUtil.getString(getActivity(), "agencyid", "");
+        }
+
+        if (PrefUtil.getString(getActivity(), "act", "").contains("战区")
+                || PrefUtil.getString(getActivity(), "act", "").contains("区域")
+                || PrefUtil.getString(getActivity(), "act", "").equals("管理员")
+                || PrefUtil.getString(getActivity(), "act", "").equals("系统管理员")
+                || PrefUtil.getString(getActivity(), "act", "").contains("店长")||
+                PrefUtil.getString(getActivity(), "act", "").contains("总经理")) {
+            homeAddr = homeAddr + "#/busIndicator";
+        }
+
+        wbHome.loadUrl(homeAddr);
+
+        wbHome.setWebChromeClient(new WebChromeClient(){
+
+            @Override
+            @SuppressLint("RestrictedApi")
+            public boolean onConsoleMessage(final ConsoleMessage consoleMessage) {
+
+                if (!StringUtils.isEmpty(consoleMessage.message())) {
+                    h5Bean = GsonUtil.parseJson(consoleMessage.message().toString(), H5Bean.class);
+                    if (h5Bean != null) {
+                        if (h5Bean.getTitle() != null) {
+                            LogUtil.e("---Hit Home-Title", h5Bean.getTitle() + "<-");
+                            mTitle = h5Bean.getTitle();
+                        }
+
+                        if (h5Bean.getUrl() != null) {
+                            LogUtil.e("---Hit Home-Url", h5Bean.getUrl() + "<-");
+                            mUrl = h5Bean.getUrl();
+                        }
+
+                        if (h5Bean != null) {
+                            //是首页
+                            if (h5Bean.isIsHome()) {
+                                LogUtil.e("---Hit Home-Home", "首页<-");
+                                showReturn = false;
+                                initHead(showReturn, mTitle);
+
+                                BottomNavigationViewEx navigation = getActivity().findViewById(R.id.bnve);
+                                FloatingActionButton fab = getActivity().findViewById(R.id.fab);
+                                navigation.setVisibility(View.VISIBLE);
+
+                                if (PrefUtil.getString(getActivity(), "role", "").equals("0")) {
+                                    if ("V1.8.0".equals("zhztV1.0")) {
+                                        fab.setVisibility(View.VISIBLE);
+                                    } else {
+                                        fab.setVisibility(View.VISIBLE);
+                                    }
+                                } else {
+                                    fab.setVisibility(View.GONE);
+                                }
+                                //销售经理
+                                BottomNavigationViewEx navigationEx = getActivity().findViewById(R.id.bnve2);
+                                if (navigationEx != null) {
+                                    if (PrefUtil.getString(getActivity(), "act", "").contains("销售经理")) {
+                                        navigation.setVisibility(View.GONE);
+                                        navigationEx.setVisibility(View.VISIBLE);
+                                    } else {
+                                        navigation.setVisibility(View.VISIBLE);
+                                        navigationEx.setVisibility(View.GONE);
+                                    }
+                                }
+                                //销售经理
+
+                                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                            } else {
+                                showReturn = true;
+                                if (h5Bean.getAction() == null) {
+
+                                    initHead(showReturn, mTitle);
+
+                                    BottomNavigationViewEx navigation = getActivity().findViewById(R.id.bnve);
+                                    FloatingActionButton fab = getActivity().findViewById(R.id.fab);
+                                    navigation.setVisibility(View.GONE);
+                                    fab.setVisibility(View.GONE);
+                                    //销售经理
+                                    BottomNavigationViewEx navigationEx = getActivity().findViewById(R.id.bnve2);
+                                    if (navigationEx != null) {
+                                        if (PrefUtil.getString(getActivity(), "act", "").contains("销售经理")) {
+                                            navigation.setVisibility(View.GONE);
+                                            navigationEx.setVisibility(View.GONE);
+                                        } else {
+                                            navigation.setVisibility(View.GONE);
+                                            navigationEx.setVisibility(View.GONE);
+                                        }
+                                    }
+
+                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                                }
+
+                                if (h5Bean.getUrl() != null) {
+                                    if (h5Bean.getUrl().contains("saleTaskList")) {//特殊任务
+                                        initHead(showReturn, mTitle);
+                                    } else if (h5Bean.getUrl().contains("currentMonth")) {//月度任务
+                                        initHead(showReturn, mTitle);
+                                    } else if (h5Bean.getUrl().contains("monthTable")) {//统计
+                                        initHead(showReturn, mTitle);
+                                    }
+                                }
+                            }
+
+                            LogUtil.e("-------load-----", "--" + h5Bean.isLoaded() + "----");
+                            if (h5Bean.isLoaded()==false){
+                                LogUtil.e("--Home--->>>Load=--", h5Bean.isLoaded()+"");
+                            }else {
+                                LogUtil.e("--Home--->>>Load!=--", h5Bean.isLoaded()+"");
+                                //加载   完成
+                                dismissLoadingDialog();
+                            }
+                        }
+                    }
+                } else {
+                    LogUtil.e("---点击输出--", consoleMessage.message());
+                }
+                return super.onConsoleMessage(consoleMessage);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress== 100) {
+                    LogUtil.e("--Home-show","真正加载完"+"  ");
+                } else {
+                    LogUtil.e("--Home-show", "正在加载呢"+"  ");
+                }
+
+            }
+
+        });
+
+        wbHome.setWebViewClient(new MyWebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                String time = StringUtils.getCurrentDate();
+                LogUtil.e("--Time", time);
+                super.onPageFinished(view, url);
+            }
+
+            @SuppressLint("NewApi")
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+
+                if (ADTool.hasNotAd(request.getUrl().toString())) {//广告过滤
+                    return super.shouldInterceptRequest(view, request.getUrl().toString());
+                }
+                return new WebResourceResponse(null, null, null);
+            }
+
+        });
+
+    }
+
+   @Override
+   public void onPause() {
+       super.onPause();
+   }
+
+    private class MyWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            wbHome.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            LogUtil.e("--onPageStarted-Home-", "="+url);
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, final String url) {
+            LogUtil.e("--onPageFinished-Home-", "="+url);
+            super.onPageFinished(view, url);
+        }
+    }
+
+    public class JsInteraction {
+
+        @JavascriptInterface
+        public void toastMessage(String message) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void initHead(boolean v, String fName) {
+        if (!v) {
+            LogUtil.e("------回到了首页---", "---------回首页--------");
+            if (!PrefUtil.getString(getActivity(), "role", "").equals("0") && !PrefUtil.getString(getActivity(), "role", "").equals("3")) {//非导购 ，普通人员
+                InitTitleLayout2.getInstance().initByFragment2(mView, mTitle2, null, "", "", null);
+                tvHeadTitle.setText(mTitle2);
+                tvHeadCallBack.setText("");
+                tvHeadCallBack.setBackground(null);
+            } else {//导购，店长
+                if (PrefUtil.getString(getActivity(), "role", "").equals("0")) {//导购
+                    InitTitleLayout2.getInstance().initByFragment2(mView, PrefUtil.getString(getActivity(), "username", ""), null, "", "", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view2) {
+                            LogUtil.e("----喇叭----" ,"----");
+                            String noticeUrl = "http://crm.example:9091/h5/V1.8.0/views/" + "task/taskhome.html?uid=" +
+                                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                                    PrefUtil.getString(getActivity(), "act", "") + "#/noticeList";
+                            wbHome.loadUrl(noticeUrl);
+                        }
+                    });
+
+                    tvHeadRightBtn.setBackgroundResource(R.drawable.ic_laba);
+                    tvHeadRightBtn.setText("");
+
+                    tvHeadTitle.setText(PrefUtil.getString(getActivity(), "username", ""));
+                    tvHeadRightBtn.setVisibility(View.VISIBLE);
+                    tvHeadCallBack.setBackground(null);
+                } else {//店长
+                    InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), null, "", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                        }
+                    });
+
+                    tvHeadTitle.setText(PrefUtil.getString(getActivity(), "username", ""));
+                    tvHeadCallBack.setVisibility(View.GONE);
+                }
+            }
+        } else {//跳到了其它
+            if (!(PrefUtil.getString(getActivity(), "role", "").equals("0") && PrefUtil.getString(getActivity(), "role", "").equals("2"))) {
+                InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {//返回
+                        if (wbHome.canGoBack()) {
+                            wbHome.goBack();
+                        }
+                    }
+                }, "", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                    }
+                });
+
+                tvHeadCallBack.setText("");
+                tvHeadCallBack.setVisibility(View.VISIBLE);
+                tvHeadCallBack.setBackgroundResource(R.mipmap.icon_back);
+                tvHeadRightBtn.setVisibility(View.GONE);
+                tvHeadTitle.setText(fName);
+            } else {
+                InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {//返回
+                        if (wbHome.canGoBack()) {
+                            wbHome.goBack();
+                        }
+                    }
+                }, "", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                    }
+                });
+                tvHeadCallBack.setBackgroundResource(R.mipmap.icon_back);
+                tvHeadTitle.setText(fName);
+            }
+
+            if (h5Bean.getUrl()!=null&&h5Bean.getTitle()!=null){
+                if (h5Bean.getUrl().contains("saleTaskList")&&h5Bean.getTitle().contains("销售任务")){//特殊任务
+                    InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//返回
+                            if (wbHome.canGoBack()){
+                                wbHome.goBack();
+                            }
+                        }
+                    }, "修改任务", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//修改任务
+
+                            String taskUrl = "http://crm.example:9091/h5/V1.8.0/views/" + "task/taskhome.html?uid=" +
+                                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                                    PrefUtil.getString(getActivity(), "act", "") + "#/setSaleTaskList";
+                            wbHome.loadUrl(taskUrl);
+
+                        }
+                    });
+                    tvHeadTitle.setText(fName);
+                    tvHeadRightBtn.setBackground(null);
+                }else if (h5Bean.getUrl().contains("saleAgencyTaskList")&&h5Bean.getTitle().contains("销售任务")){//特殊任务
+                    InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//返回
+                            if (wbHome.canGoBack()){
+                                wbHome.goBack();
+                            }
+                        }
+                    }, "修改任务", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//修改任务
+
+                            String taskUrl = "http://crm.example:9091/h5/V1.8.0/views/" + "task/taskhome.html?uid=" +
+                                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                                    PrefUtil.getString(getActivity(), "act", "") + "#/setSaleAgencyTaskList";
+                            wbHome.loadUrl(taskUrl);
+
+                        }
+                    });
+                    tvHeadTitle.setText(fName);
+                    tvHeadRightBtn.setBackground(null);
+                }else if (h5Bean.getUrl().contains("currentMonth")){//月度任务
+                    initHead();
+                }else if (h5Bean.getUrl().contains("monthTable")){//统计
+                    initHead();
+                }else if (h5Bean.getUrl().equals("/defeatReview/1")){//点评
+                    InitTitleLayout2.getInstance().initByFragment(mView, PrefUtil.getString(getActivity(), "username", ""), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//返回
+                            if (wbHome.canGoBack()){
+                                wbHome.goBack();
+                            }
+                        }
+                    }, "点评记录", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                            String remindUrl = "http://crm.example:9091/h5/V1.8.0/views/" + "task/taskhome.html?uid=" +
+                                    PrefUtil.getString(getActivity(), "uid", "") + "&" + "ACT=" +
+                                    PrefUtil.getString(getActivity(), "act", "") + "#/remindList";
+                            wbHome.loadUrl(remindUrl);
+
+                        }
+                    });
+                    tvHeadTitle.setText(fName);
+                    tvHeadRightBtn.setBackground(null);
+                }
+            }
+        }
+    }
+
+    private void upLoadAsy(final HashMap<String, String> params, final String MethodName, final int id) {
+
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+
+                String SOAP_ACTION = "http://tempuri.org/" + MethodName;//soap路径
+                SoapObject rpc=null;
+                // 创建soapObject
+                rpc = new SoapObject("http://tempuri.org/", MethodName);
+                if (params != null) {
+                    // 设置参数
+                    for (Map.Entry entry : params.entrySet()) {
+                        rpc.addProperty((String) entry.getKey(), entry.getValue());
+                    }
+                }
+
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
+                envelope.bodyOut = rpc;
+                envelope.dotNet = true;//设置是否调用的是.Net开发的WebService
+
+                // 设置envelope的内容
+                envelope.setOutputSoapObject(rpc);
+
+                HttpTransportSE transport = new HttpTransportSE("http://crm.example:9091/WebServices/AppService.asmx");
+
+                try {
+                    transport.call(SOAP_ACTION, envelope);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                }
+
+                final SoapObject object = (SoapObject) envelope.bodyIn;
+
+                if (object == null) {
+                    dismissLoadingDialog();
+                    new Thread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            handlerError.sendEmptyMessage(0);
+                        }
+                    }).start();
+                } else {
+                    String result = object.getProperty(0).toString();
+
+                    if (id == 1) {
+                        Message msg = handler1.obtainMessage();
+                        msg.obj = result;
+                        handler1.sendMessage(msg);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * 选择周期
+     */
+    private void initHead() {
+        if (h5Bean.getTitle() != null) {
+            InitTitleLayout2.getInstance().initByFragment3(mView, h5Bean.getTitle(),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//返回
+                            wbHome.goBack();
+                        } }, "", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {//选择周期
+
+                            new CustomDialogWeb.Builder(getActivity())
+                                    .setTitle(R.string.title_web)
+                                    .setMessage("")
+                                    .setCancelButtonImg(new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface di, int which) {
+                                            di.dismiss();
+                                        }
+                                    })
+                                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface di, int which) {//确定
+
+                                            LogUtil.e("---web-date--",PrefUtil.getString(getActivity(), "web", ""));
+
+                                            if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("0")) {
+                                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[1] + "月");
+                                            } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("1")) {
+                                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[1] + "季度");
+                                            } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("3")) {
+                                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[1] + "日");
+                                            } else {
+                                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                        PrefUtil.getString(getActivity(), "web", "").length()) + "年");
+                                            }
+
+                                            if (mUrl.split("/").length > 3) {
+                                                if (PrefUtil.getString(getActivity(), "web", "").contains("|")) {
+
+                                                    wbHome.loadUrl("javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length() - 1) + "')");
+
+                                                    LogUtil.e("---wvwvw-url -1-", "->javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length() - 1) + "')<-");
+                                                }
+
+                                                else if (PrefUtil.getString(getActivity(), "web", "").contains(",")) {
+
+                                                    wbHome.loadUrl("javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length()) + "')");
+
+                                                    LogUtil.e("---wvwvw-url -3-", "->javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length()) + "')<-");
+                                                } else {
+                                                    wbHome.loadUrl("javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length()) + "')");
+
+                                                    LogUtil.e("---wvwvw-url -3-", "->javascript:DateChange(" + PrefUtil.getString(getActivity(), "web", "").substring(1, 2) + ",'"
+                                                            + PrefUtil.getString(getActivity(), "web", "").substring(3,
+                                                            PrefUtil.getString(getActivity(), "web", "").length()) + "')<-");
+                                                }
+                                            } else {
+
+                                                String dateUrl = homeTitleUrl + mUrl + "/0/" + StringUtils.getFirstDayInMonth();
+
+                                                wbHome.loadUrl("javascript:DateChange(" + 0 + ",'"
+                                                        + StringUtils.getFirstDayInMonth() + "')");
+                                            }
+                                            di.dismiss();
+                                        }
+                                    }).create().show();
+                        }
+                    });
+            tvHeadCallBack.setVisibility(View.VISIBLE);
+            tvHeadCallBack.setBackgroundResource(R.mipmap.icon_back);
+            tvHeadRightBtn.setBackgroundResource(R.drawable.icon_rili);
+            tvHeadRightBtn.setText("");
+        }
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public void hideInputWindow(Activity mContext) {
+        if (mContext == null) {
+            return;
+        }
+        View view = mContext.getWindow().peekDecorView();
+        if (view != null && view.getWindowToken() != null) {
+            InputMethodManager imm = (InputMethodManager) mContext
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        LogUtil.e("---onResume-任务页面---");
+
+        //jcdj
+        LogUtil.e("--jcdj-home-", PrefUtil.getString(getActivity(), "jcdj", ""));
+        if (PrefUtil.getString(getActivity(), "jcdj", "").contains(",")){
+            if(PrefUtil.getString(getActivity(), "jcdj", "").split(",")[0].equals("1")
+                    &&PrefUtil.getString(getActivity(), "jcdj", "").split(",")[1].equals("home")){
+                PrefUtil.putString(getActivity(), "jcdj", "0");
+                wbHome.loadUrl(wbHome.getUrl());
+            }
+        }
+
+        //1,home,...
+        if (PrefUtil.getString(getActivity(), "selectcuspic", "").contains(",")){
+            if(PrefUtil.getString(getActivity(), "selectcuspic", "").split(",")[0].equals("1")
+                    &&PrefUtil.getString(getActivity(), "selectcuspic", "").split(",")[1].equals("home")){
+                PrefUtil.putString(getActivity(), "selectcuspic", "0");
+
+                LogUtil.e("---home-selec--","---reload--");
+                wbHome.loadUrl(wbHome.getUrl());
+            }
+        }
+        //手机通讯录
+        if (PrefUtil.getString(getActivity(), "importPhoneAddressBook", "")!=null){
+            LogUtil.e("--home-re-",PrefUtil.getString(getActivity(), "importPhoneAddressBook", "")+">");
+            if (!PrefUtil.getString(getActivity(), "importPhoneAddressBook", "").equals("")){
+                wbHome.loadUrl("javascript:phoneSendCustInfo("+PrefUtil.getString(getActivity(), "importPhoneAddressBook", "")+")");
+                PrefUtil.putString(getActivity(), "importPhoneAddressBook", "");
+            }
+        }
+        //手机通讯录
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (wbHome.canGoBack()){
+            LogUtil.e("----","-------------Home Fragment -------可以GoBack---------");
+            wbHome.goBack();
+            return true;
+        } else {
+            LogUtil.e("----","-------------Home Fragment -------不可GoBack ---------");
+
+            if (!isExit) {
+                isExit = true;
+                LogUtil.e("----","----------Base Act 再按一次--------------");
+                Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
+                // 2秒后重置退出标记
+                if (!hasTask) {
+                    tExit.schedule(task, 2000);
+                }
+            } else {
+                LogUtil.e("----","----------Base Act 退出--------------");
+                System.exit(0);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    class AddReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(final Context context, Intent intent) {
+            LogUtil.e("----接收到广播---");
+            if (wbHome!=null){
+                wbHome.reload();
+            }
+        }
+    }
+
+    public static boolean isWeixinAvilible(Context context) {
+        return false;
+    }
+}
