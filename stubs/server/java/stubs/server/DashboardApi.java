@@ -1,0 +1,8 @@
+package stubs.server;
+
+/** Server replacement: dashboards and customer photos. */
+final class DashboardApi {
+
+    static void register(StubServer s) {
+    }
+}
