@@ -179,7 +179,7 @@ public class FeedBackDetailListActivity extends BaseActivity {
 
 
 				}}else{
-					ToastUtil.show(feedBackDetailListBean.getErrcode());
+					ToastUtil.show(feedBackDetailListBean.getErrmsg());
 				}}
 
 

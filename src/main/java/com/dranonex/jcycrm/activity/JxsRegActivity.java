@@ -55,6 +55,7 @@ import com.dranonex.jcycrm.application.MyApplication;
 import com.dranonex.jcycrm.model.ErrorBean;
 import com.dranonex.jcycrm.model.YzmBean;
 import com.dranonex.jcycrm.utils.BitmapUtil;
+import com.dranonex.jcycrm.utils.FileUtils;
 import com.dranonex.jcycrm.utils.GsonUtil;
 import com.dranonex.jcycrm.utils.InitTitleLayout;
 import com.dranonex.jcycrm.utils.LogUtil;
@@ -220,6 +221,8 @@ public class JxsRegActivity extends BaseActivity {
         // Screen size is stored here because both image handlers read mScreens[0] and mScreens[1]
         // after a photo comes back.
         mScreens = UiUtil.getDisplaySize(this);
+        mBaseDir = FileUtils.getBaseDirPath(this);
+        mImageDir = mBaseDir;
         getIntent().getExtras();
         myTextWathcer1 = new MyTextWathcer1();
         myTextWathcer2 = new MyTextWathcer2();
@@ -920,10 +923,10 @@ public class JxsRegActivity extends BaseActivity {
             if (bitmap.getWidth() > 1200) {
                 bitmap = BitmapUtil.zoomImg(bitmap, 1200);
             }
-            // The resized PNG is written back over the picked image's own file. This path does not
-            // show the image in ivJxsIdcard.
+            // The resized PNG is written back over the picked image's own file, then shown.
             saveBitmap(bitmap, new File(imagePath), 100);
             LogUtil.e("File_1---->根目录", imagePath);
+            Glide.with(this).load(new File(imagePath)).into(ivJxsIdcard);
             bitmap.recycle();
         }
     }

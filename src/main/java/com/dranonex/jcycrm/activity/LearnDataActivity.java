@@ -253,8 +253,8 @@ public class LearnDataActivity extends BaseActivity {
 		titleTx.setTextColor(Color.rgb(128, 128, 128));
 		titleTx.setOnClickListener(new posOnClickListener()); //添加点击事件
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.leftMargin = dip2px(this, mTitleMargin);
-		lp.rightMargin = dip2px(this, mTitleMargin);
+		lp.leftMargin = mTitleMargin;
+		lp.rightMargin = mTitleMargin;
 		titleLayout.addView(titleTx, lp);
 		textViewList.add(titleTx);    //添加到标题集合
 

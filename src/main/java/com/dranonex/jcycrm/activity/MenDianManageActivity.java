@@ -348,9 +348,9 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                                         dialog.dismiss();
                                         HashMap<String, String> tempSend = new HashMap<String, String>();
                                         tempSend.put("agencyname", PrefUtil.getString(MenDianManageActivity.this, "change_md_par_1", ""));
-                                        tempSend.put("username", getStoreInfoBean.getData().getAgency().getUsername());
-                                        tempSend.put("phone", getStoreInfoBean.getData().getAgency().getPhone());
-                                        tempSend.put("address", getStoreInfoBean.getData().getAgency().getAddress());
+                                        tempSend.put("username", PrefUtil.getString(MenDianManageActivity.this, "change_md_par_2", ""));
+                                        tempSend.put("phone", PrefUtil.getString(MenDianManageActivity.this, "change_md_par_3", ""));
+                                        tempSend.put("address", PrefUtil.getString(MenDianManageActivity.this, "change_md_par_4", ""));
                                         HashMap<String, String> temp = new HashMap<String, String>();
                                         temp.put("uid", PrefUtil.getString(MenDianManageActivity.this, "uid", ""));
                                         temp.put("param", Map2JsonAddUtil.changeToData(tempSend));

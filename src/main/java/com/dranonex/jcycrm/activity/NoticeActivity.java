@@ -97,7 +97,7 @@ public class NoticeActivity extends BaseActivity {
         ButterKnife.bind(this);
         initHead();
 
-        // The dialog is dismissed in onResponse. onError has no body.
+        // The dialog is dismissed in onResponse and onError.
         showLoadingDialog(getResources().getString(R.string.loading_data));
         initData();
     }
@@ -128,7 +128,7 @@ public class NoticeActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissLoadingDialog();
             }
 
             @Override

@@ -102,8 +102,8 @@ public class RemindActivity extends BaseActivity {
                         // been dismissed.
                         final RemindBean remindBean = GsonUtil.parseJson(response, RemindBean.class);
                         if (remindBean != null) {
-                            // Only errcode "0" counts as success; any other code is shown to the
-                            // user as-is in a toast.
+                            // Only errcode "0" counts as success; any other code shows the
+                            // server's message in a toast.
                             if (remindBean.getErrcode().equals("0")) {
                                 // Each success builds a fresh adapter and re-attaches both
                                 // listeners, replacing those from the previous load.
@@ -120,7 +120,7 @@ public class RemindActivity extends BaseActivity {
                                     }
                                 });
                             }else {
-                                ToastUtil.show(remindBean.getErrcode());
+                                ToastUtil.show(remindBean.getErrmsg());
                             }
                         }
                     }

@@ -65,7 +65,6 @@ public class WebCommonFggActivity extends BaseActivity {
         showLoadingDialog(getResources().getString(R.string.loading_data));
         initHead("已发通知");
         loadweb();
-        tvHeadTitle.setText(mTitle);
         tvHeadCallBack.setVisibility(View.VISIBLE);
     }
 

@@ -3,7 +3,7 @@
  * page writes to its JavaScript console. Each console message is parsed into an H5Bean: its title,
  * openid and name are kept in fields, its isHome flag decides whether initHead rebuilds the header
  * with or without a back button, and its action can open another activity (JcdjActivity,
- * SjdjActivity or ServiceListActivity). The header back button steps back through WebView history
+ * WebSjdjActivity or ServiceListActivity). The header back button steps back through WebView history
  * and finishes the activity only when there is none, while the hardware back key always finishes
  * at once.
  */
@@ -272,9 +272,9 @@ public class WebCommonJdActivity extends BaseActivity {
                                             }
                                         }
                                     } else if (h5Bean.getAction().equals("TestDrive")) {
-                                        // TestDrive opens SjdjActivity with no extras.
+                                        // TestDrive opens the test-drive registration with no extras.
                                         Intent intent = new Intent();
-                                        intent.setClass(WebCommonJdActivity.this, SjdjActivity.class);
+                                        intent.setClass(WebCommonJdActivity.this, WebSjdjActivity.class);
                                         startActivity(intent);
                                     } else if (h5Bean.getAction().equals("SMS")) {
                                     } else if (h5Bean.getAction().equals("WeChat")) {

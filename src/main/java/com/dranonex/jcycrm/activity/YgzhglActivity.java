@@ -300,7 +300,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 	@Override
 	public void itemDjhcRz(View view, int pos) {
 		LogUtil.e("--待激活 认证--", pos+"申请的岗位是 "+getUserMemberBean.getData().get(pos).getAct());
-		if (StringUtils.isEmpty(sendDjhGw)){
+		if (StringUtils.isEmpty(sendDjhGw) || mPosDjhGw != pos){
 			sendDjhGw = getUserMemberBean.getData().get(pos).getAct();
 		}
 		if (StringUtils.isEmpty(sendDjhGw)){
@@ -967,7 +967,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 																hashMap.put("uid", PrefUtil.getString(YgzhglActivity.this, "uid", ""));
 																hashMap.put("serverid", serverid);
 																hashMap.put("storeid",mdListId.get(Pos));
-																hashMap.put("allotserverid", "");
+																hashMap.put("allotserverid", mSpName);
 																LogUtil.e("---迁店---temp-", ""+hashMap);
 																upLoadAsy(hashMap, "MoveStore", 9);
 

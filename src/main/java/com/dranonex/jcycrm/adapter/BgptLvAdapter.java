@@ -112,14 +112,10 @@ public class BgptLvAdapter extends BaseAdapter{
             }else{
                 Glide.with(context).load(R.drawable.ic_zan_uncheck).into(holder.ivFileZan);
             }
-            // The file name is set only when the URL list contains a comma; a single URL leaves
-            // the recycled view showing the previous row's file name.
-            if(list.getData().get(i).getFileurl().contains(",")){
-                String[] sa = list.getData().get(i).getFileurl().split(",");
-                // Takes the text after the last slash of the first URL, e.g. "a/b/doc.pdf,c/x.pdf"
-                // gives "doc.pdf".
-                holder.tvFileFileName.setText(sa[0].substring(sa[0].lastIndexOf("/") + 1));
-            }
+            String[] sa = list.getData().get(i).getFileurl().split(",");
+            // Takes the text after the last slash of the first URL, e.g. "a/b/doc.pdf,c/x.pdf"
+            // gives "doc.pdf".
+            holder.tvFileFileName.setText(sa[0].substring(sa[0].lastIndexOf("/") + 1));
             holder.tvFileZanNum.setText(list.getData().get(i).getDz() + "");
         }
 

@@ -91,8 +91,12 @@ public class CommonYyclAdapter extends BaseAdapter {
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.common_status_2));
         }
         holder.tvMsg.setText(list.getList().get(i).getYysd());
-        // Only pending rows show the deadline label; every other row hides and clears it so a
-        // recycled view shows no stale countdown.
+        // Only pending rows show the deadline label; every other row hides and clears it, and a
+        // recycled view's running countdown stops so it shows no stale deadline.
+        CountDownTimer running = countDownCounters.get(holder.tvTimeDis.hashCode());
+        if (running != null) {
+            running.cancel();
+        }
         if (list.getList().get(i).getStatus().equals("待处理")) {
 
 

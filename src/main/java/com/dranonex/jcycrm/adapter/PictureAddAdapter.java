@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.model.GetCustomerPhotoBean;
 import com.dranonex.jcycrm.model.PictureBean;
@@ -78,7 +79,12 @@ private GetCustomerPhotoBean getCustomerPhotoBean;
                 holder.cancelButtonImg.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                holder.workordeAddpicIv.setImageBitmap(picItem.getPictureBmp());
+                // A photo from the server comes as a URL without a bitmap.
+                if (picItem.getPictureBmp() == null) {
+                    Glide.with(context).load(picItem.getLocalUrl()).into(holder.workordeAddpicIv);
+                } else {
+                    holder.workordeAddpicIv.setImageBitmap(picItem.getPictureBmp());
+                }
                 holder.cancelButtonImg.setVisibility(View.VISIBLE);
                 break;
 

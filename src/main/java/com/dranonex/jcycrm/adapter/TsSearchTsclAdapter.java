@@ -142,7 +142,7 @@ public class TsSearchTsclAdapter extends BaseAdapter {
             holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel10);
         } else if (list.getList().get(position).getTscount().equals("3") || list.getList().get(position).getTscount().equals("4")) {
             holder.tvFrom2.setVisibility(View.VISIBLE);
-            holder.tvFrom2.setText("3次投诉");
+            holder.tvFrom2.setText(list.getList().get(position).getTscount() + "次投诉");
             holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel8);
 
         } else if (Integer.parseInt(list.getList().get(position).getTscount()) >= 5) {

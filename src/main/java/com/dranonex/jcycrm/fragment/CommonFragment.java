@@ -147,8 +147,7 @@ public class CommonFragment extends BaseFragment {
 
     /**
      * EventBus delivers this on the main thread. Only the "refresh_list" string acts. It updates
-     * the parent HomeFragment's counts, then reloads with the saved query and the current page
-     * index.
+     * the parent HomeFragment's counts, then reloads page 1 with the saved query.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCount(String msg) {//收到刷新通知时重新加载列表
@@ -165,7 +164,7 @@ public class CommonFragment extends BaseFragment {
             } else if (mtype.equals("预约处理")) {
                 ((HomeFragment) ((YyclFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
             }
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, m_ordernum,m_biaoji);
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, m_ordernum,m_biaoji);
             // Ends the pull header's refreshing state after this callback returns.
             new ListViewOnFinish().execute();
         }
@@ -258,21 +257,21 @@ public class CommonFragment extends BaseFragment {
 
     /**
      * Reloads using the saved query. Only 投诉审核 keeps the saved ordernum and biaoji; the other
-     * kinds send them empty. 投诉处理 always asks for page 1, while the rest reuse pageindex.
+     * kinds send them empty. Every kind reloads from page 1.
      */
     public void refresh() {
         if (mtype.equals("投诉审核")) {
             ((HomeFragment) ((TsshFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, m_ordernum, m_biaoji);
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, m_ordernum, m_biaoji);
         } else if (mtype.equals("救援处理")) {
             ((HomeFragment) ((RescueDealFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
         } else if (mtype.equals("投诉处理")) {
             ((HomeFragment) ((TsclFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
             getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
         } else if (mtype.equals("预约处理")) {
             ((HomeFragment) ((YyclFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
         }
         new ListViewOnFinish().execute();
     }
@@ -288,13 +287,13 @@ public class CommonFragment extends BaseFragment {
             new ListViewOnFinish().execute();
         } else if (mtype.equals("救援处理")) {
             ((HomeFragment) ((RescueDealFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
             new ListViewOnFinish().execute();
         } else if (mtype.equals("投诉处理")) {
             ((HomeFragment) ((TsclFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
         } else if (mtype.equals("预约处理")) {
             ((HomeFragment) ((YyclFragment) getParentFragment()).getParentFragment()).getWorkCountOutSide();
-            getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
+            getListData(m_toid, m_username, m_mtype, m_status, 1 + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, "", "");
             new ListViewOnFinish().execute();
         }
     }
@@ -318,6 +317,7 @@ public class CommonFragment extends BaseFragment {
         m_damagepart = damagepart;
         m_ordernum = ordernum;
         m_biaoji = biaoji;
+        pageindex = Integer.parseInt(page);
 
         // The JSON is built by string joining. Each value is placed between quotes exactly as
         // passed, so the server receives exactly these strings.
@@ -1025,5 +1025,11 @@ public class CommonFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the ButterKnife bindings. This is why setData checks ptrlv for null.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

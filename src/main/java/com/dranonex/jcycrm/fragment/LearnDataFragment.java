@@ -242,20 +242,20 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
 
     /**
      * The like button for the row is disabled until the request succeeds, which blocks double
-     * taps. The "+ 1" skips the header child the pull-to-refresh list adds. This works only when
-     * the list is scrolled to the top, because getChildAt counts visible children.
+     * taps. The "+ 1" skips the header child the pull-to-refresh list adds; getChildAt counts
+     * visible children, so the first visible position is taken off.
      */
     private void setHitZan(String kind, int pos) {
         if (kind.equals("text")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_text_zan);
+            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_text_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
         } else if (kind.equals("video")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_video_zan);
+            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_video_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
         } else if (kind.equals("file")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_file_zan);
+            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_file_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
         }
@@ -303,15 +303,15 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
                             // below touches the row views that exist now.
                             setListView(1, pos);
                             if (kind.equals("text")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_text_zan);
+                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_text_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
                             } else if (kind.equals("video")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_video_zan);
+                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_video_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
                             } else if (kind.equals("file")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1).findViewById(R.id.lay_file_zan);
+                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_file_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
                             }

@@ -295,13 +295,14 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                             if (pageNum > 1) {
                                 handler.obtainMessage(1, resbonseBean.getList()).sendToTarget();
                             } else {
+                                page = 1;
                                 handler.obtainMessage(0, resbonseBean.getList()).sendToTarget();
                             }
                         } else {
                             if (pageNum > 1) {
                                 page--;
                             }
-                            Toast.makeText(getActivity(), resbonseBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            handler.post(() -> Toast.makeText(getActivity(), resbonseBean.getMsg(), Toast.LENGTH_SHORT).show());
                         }
                         return null;
                     }
@@ -378,7 +379,7 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                             }
                             handler.obtainMessage(0, homeBeanList).sendToTarget();
                         } else {
-                            Toast.makeText(getActivity(), countBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            handler.post(() -> Toast.makeText(getActivity(), countBean.getMsg(), Toast.LENGTH_SHORT).show());
                         }
                         return null;
                     }

@@ -284,12 +284,13 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
                         .setNegativeButton("重置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Reset clears only the mark filter and reloads page "1" of the
-                                // current tab with empty filters; the other cached fields are
-                                // kept, so the next dialog still shows them.
+                                // Reset reloads page "1" of the current tab with empty filters.
+                                // The dialog then reports empty choices, which clear the cached
+                                // fields; reset keeps that report from reading as "no mark".
                                 dialog.dismiss();
                                 // 重置
                                 biaoji = "";
+                                reset = true;
                                 ((CommonFragment) fragments.get(curPos)).getListData(PrefUtil.getString(getActivity(), "toid", ""),
                                         PrefUtil.getString(getActivity(), "username", ""), "投诉审核", titles.get(curPos),
                                         "1", "", "", "", "", "", "", "", "", "",biaoji);
@@ -322,8 +323,10 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
                                 // The mark filter: a single choice containing "不" gives "1", no
                                 // choice gives "2", several comma-joined choices give "" (no
                                 // filter), and exactly "用户认可" gives "0". Any other single value
-                                // leaves biaoji as before.
-                                if (chooseTag.contains("不") && !chooseTag.contains(",")) {
+                                // leaves biaoji as before. After 重置 biaoji stays "".
+                                if (reset) {
+                                    reset = false;
+                                } else if (chooseTag.contains("不") && !chooseTag.contains(",")) {
                                     biaoji = "1";
                                 }
                                 else if (StringUtils.isEmpty(chooseTag)) {
@@ -382,4 +385,5 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
     private String damagepart = "";
     private String order_num = "";
     private String biaoji = "";
+    private boolean reset = false;
 }

@@ -848,11 +848,10 @@ public class CustomDialogNormalChoose extends Dialog {
                         multiAdapter3.getIsSelected2().put(n, false);
                     }
                 }
-                // Damaged parts here are matched only as one whole string and never split on
-                // commas. A saved "发动机,底盘" therefore checks nothing.
+                // Damaged parts are matched as names in the saved comma list.
                 if (values4_str.length > 1) {//受损部位
                     for (int n = 0; n < values4_str.length; n++) {
-                        if(values4_str[n].equals(str_select_sh4)){
+                        if(("," + str_select_sh4 + ",").contains("," + values4_str[n] + ",")){
                             multiAdapter4.getIsSelected2().put(n, true);
                         }
                         else{

@@ -410,9 +410,8 @@ public class CustomDialogYg extends Dialog {
                 layout.findViewById(R.id.et_psd).setVisibility(View.GONE);
                 layout.findViewById(R.id.et_psd).setVisibility(View.GONE);
                 if (title2.contains("顾问")) {
-                    // For type 4 the picker is hidden in both branches. The text is still set so
-                    // the view matches type 0 if it is shown later.
-                    layout.findViewById(R.id.tv_djh_xzyg).setVisibility(View.GONE);
+                    // An adviser who moves hands his customers to an adviser picked here.
+                    layout.findViewById(R.id.tv_djh_xzyg).setVisibility(View.VISIBLE);
                     ((TextView) layout.findViewById(R.id.tv_djh_xzyg)).setText("请选择交接销售顾问");
                 } else {
                     layout.findViewById(R.id.tv_djh_xzyg).setVisibility(View.GONE);

@@ -1,0 +1,12 @@
+// Stand-in for Baidu OCR's com.baidu.ocr.sdk.OnResultListener (not served by any registry here).
+// Written from the app's use: the answer to an OCR request.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
