@@ -40,7 +40,7 @@ final class MessageApi {
     private static Object userList(StubServer s, JsonObject body) {
         String toid = HomeApi.text(body, "toid");
         if (toid.isEmpty() || s.where("users", "username", HomeApi.text(body, "username")).isEmpty()) {
-            return reply("用户不存在");
+            return reply("客服账号不存在");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject customer : s.where("customers", "toid", toid)) {

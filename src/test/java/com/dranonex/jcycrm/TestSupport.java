@@ -3,9 +3,18 @@ package com.dranonex.jcycrm;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.dranonex.jcycrm.activity.LoginActivity;
+import com.dranonex.jcycrm.activity.OtherMainActivity;
+import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
@@ -20,6 +29,27 @@ public final class TestSupport {
         StubServer server = StubServer.start();
         server.reset();
         return server;
+    }
+
+    /**
+     * Logs in through the real LoginActivity (account, agency and password from the server's users
+     * table), so that the preferences hold this user's session; returns the intent that opened
+     * OtherMainActivity, not yet started.
+     */
+    public static Intent loginAs(String username) {
+        JsonObject user = StubServer.start().find("users", "username", username);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(username);
+        ((EditText) login.findViewById(R.id.et_agency)).setText(user.get("toid").getAsString());
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(user.get("password").getAsString());
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        if (!OtherMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login as " + username + " opened " + next.getComponent());
+        }
+        return next;
     }
 
     /** Runs the main looper until the condition holds (network replies come from other threads). */

@@ -3,8 +3,10 @@ package com.dranonex.jcycrm.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dranonex.jcycrm.widget.HandleBackInterface;
 import com.dranonex.jcycrm.widget.LodingDialog;
 import com.dranonex.jcycrm.widget.RequestDialog;
 
@@ -40,6 +42,18 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** The back key goes first to the shown fragment that handles it (HandleBackInterface). */
+    @Override
+    public void onBackPressed() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HandleBackInterface && f.isVisible() && f.getUserVisibleHint()
+                    && ((HandleBackInterface) f).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 
     public boolean isNetworkConnected() {

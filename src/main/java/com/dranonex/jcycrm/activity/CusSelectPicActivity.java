@@ -361,7 +361,7 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
                                 int position, long id) {
 
 
-            if (mPictureAdapter.getCount() == 5) {
+            if (mPictureAdapter.getCount() == 5 && position == 4) {
 
                 Toast.makeText(CusSelectPicActivity.this, "只允许上传4张照片", Toast.LENGTH_SHORT).show();
 

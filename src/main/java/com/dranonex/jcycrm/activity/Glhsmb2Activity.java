@@ -419,12 +419,16 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
     }
 
     /**
-     * Reloads the own-template list every time the screen returns to the foreground, for example
-     * after BjmbActivity finishes.
+     * Reloads the shown list every time the screen returns to the foreground, for example after
+     * BjmbActivity finishes: the own templates, or the system ones while that tab is chosen.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        initView();
+        if (type.equals("2")) {
+            onViewClicked(tvXt);
+        } else {
+            initView();
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Shows a PDF inside a PDFView under a header whose title comes from the "title" extra and whose
  * back button finishes the activity. onCreate reads the intent extras, builds the header, then
- * passes a fixed path and file name to the PDFView, which calls back into this activity through
- * the page-change, load-complete and draw listener interfaces it implements; all three callbacks
- * are left empty.
+ * passes the "url" extra and a fixed file name to the PDFView, which calls back into this activity
+ * through the page-change, load-complete and draw listener interfaces it implements; all three
+ * callbacks are left empty.
  */
 package com.dranonex.jcycrm.activity;
 
@@ -66,9 +66,8 @@ public class WebPDFUrlActivity extends BaseActivity implements OnPageChangeListe
         initHead();
         String pdfPath = "http://crm.example/API/WorkApp/%E9%A3%8E%E8%BF%B7%E5%8A%A9%E6%89%8B%E8%BD%AF%E4%BB%B6%E7%A7%BB%E5%8A%A8%E7%AB%AF.pdf";
         String pdfName = "ygczrz.pdf";
-        // The PDF shown is always the fixed pdfPath and pdfName above; neither depends on the
-        // intent.
-        displayFromFile(pdfPath, pdfName);
+        // The PDF shown is the one the "url" extra names, saved under pdfName.
+        displayFromFile(trueUrl, pdfName);
     }
 
     private void displayFromFile(String pdfPath, String pdfName) {

@@ -77,7 +77,7 @@ public class WebUrl2Activity extends BaseActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         LogUtil.e("---web-date--", PrefUtil.getString(WebUrl2Activity.this, "web", "") + "");
                                         // The "web" preference is read as a period string: its
-                                        // second char picks month ("0"), quarter ("1") or year,
+                                        // second char picks month ("0"), quarter ("1"), range ("4") or year,
                                         // and the part after '-' or from index 3 gives the label.
                                         // An empty or short value makes substring throw, so the
                                         // dialog must store a value before confirm.
@@ -85,6 +85,8 @@ public class WebUrl2Activity extends BaseActivity {
                                             tvSummar.setText(PrefUtil.getString(WebUrl2Activity.this, "web", "").split("-")[1] + "月");
                                         } else if (PrefUtil.getString(WebUrl2Activity.this, "web", "").substring(1, 2).equals("1")) {                     //季
                                             tvSummar.setText(PrefUtil.getString(WebUrl2Activity.this, "web", "").split("-")[1] + "季度");
+                                        } else if (PrefUtil.getString(WebUrl2Activity.this, "web", "").substring(1, 2).equals("4")) {
+                                            tvSummar.setText(PrefUtil.getString(WebUrl2Activity.this, "web", "").substring(3).replace(",", "至"));
                                         } else {                                                 //年
                                             tvSummar.setText(PrefUtil.getString(WebUrl2Activity.this, "web", "").substring(3, PrefUtil.getString(WebUrl2Activity.this, "web", "").length()) + "年");
                                         }

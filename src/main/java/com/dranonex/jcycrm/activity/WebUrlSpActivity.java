@@ -121,9 +121,9 @@ public class WebUrlSpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to come before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题栏
-        setContentView(R.layout.activity_weburl2);
+        setContentView(R.layout.activity_weburl3);
         // Binding after setContentView lets ButterKnife find the header views and the progress bar
-        // in activity_weburl2.
+        // in activity_weburl3.
         ButterKnife.bind(this);
 
         // getExtras returns null when the intent carries no extras, which would throw on the next
@@ -210,8 +210,8 @@ public class WebUrlSpActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message,
                                        final JsResult result) {
-                // The positive button answers the page's confirm() through result.confirm(); the
-                // negative button only closes the dialog.
+                // The positive button answers the page's confirm() through result.confirm(), the
+                // negative button through result.cancel().
                 new CustomDialog2.Builder(WebUrlSpActivity.this).setTitle(R.string.title_ts)
                         .setMessage(message)
                         .setNegativeButton(R.string.cancel,
@@ -221,6 +221,7 @@ public class WebUrlSpActivity extends BaseActivity {
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
                                         dialog.dismiss();
+                                        result.cancel();
                                     }
                                 })
                         .setPositiveButton(R.string.confirm,

@@ -104,6 +104,7 @@ public class WebViewActivity extends Activity {
     // 覆盖Activity类的onKeyDown(int keyCoder,KeyEvent event)方法
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         return canBack(keyCode);
 
     }
@@ -216,8 +217,7 @@ public class WebViewActivity extends Activity {
         }
 
         /**
-         * Variant taking a WebResourceRequest that checks the same markers on its URL except
-         * "back;". Such URLs reach return false here and load normally.
+         * Variant taking a WebResourceRequest that checks the same markers on its URL.
          */
         @TargetApi(21)
         @Override
@@ -230,6 +230,9 @@ public class WebViewActivity extends Activity {
                 }else{
                     setResult(2);
                 }
+                EventBus.getDefault().post("refresh");
+                finish();
+            } else if (request.getUrl().toString().contains("back;")) {
                 EventBus.getDefault().post("refresh");
                 finish();
             } else if (request.getUrl().toString().contains("popVC")) {

@@ -300,10 +300,11 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 	@Override
 	public void itemDjhcRz(View view, int pos) {
 		LogUtil.e("--待激活 认证--", pos+"申请的岗位是 "+getUserMemberBean.getData().get(pos).getAct());
-		if (StringUtils.isEmpty(sendDjhGw) || mPosDjhGw != pos){
-			sendDjhGw = getUserMemberBean.getData().get(pos).getAct();
+		String act = mPosDjhGw == pos ? sendDjhGw : "";
+		if (StringUtils.isEmpty(act)){
+			act = getUserMemberBean.getData().get(pos).getAct();
 		}
-		if (StringUtils.isEmpty(sendDjhGw)){
+		if (StringUtils.isEmpty(act)){
 			Toast.makeText(YgzhglActivity.this, "请选择认证角色", Toast.LENGTH_SHORT).show();
 		}else{
 			LogUtil.e("---认证-", ""+sendDjhGw);
@@ -312,7 +313,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			hashMap.put("uid", PrefUtil.getString(YgzhglActivity.this, "uid", ""));
 			hashMap.put("tid", getUserMemberBean.getData().get(pos).getTid());
 			hashMap.put("checkstate","1");
-			hashMap.put("act", sendDjhGw);
+			hashMap.put("act", act);
 			upLoadAsy(hashMap, "CheckUser", 3);
 			LogUtil.e("--temp-认证--", "tid="+getUserMemberBean.getData().get(pos).getTid());
 		}

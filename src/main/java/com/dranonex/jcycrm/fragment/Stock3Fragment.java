@@ -721,7 +721,9 @@ public class Stock3Fragment extends BaseFragment {
                                             } else if (PrefUtil.getString(getActivity(),
                                                     "web", "").substring(1, 2).equals("3")) {
                                                 tvSummar.setText(PrefUtil.getString(getActivity(),
-                                                        "web", "").split("-")[1] + "日");
+                                                        "web", "").split("-")[2].replace("|", "") + "日");
+                                            } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("4")) {
+                                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").substring(3).replace(",", "至"));
                                             } else {
                                                 tvSummar.setText(PrefUtil.getString(getActivity(),
                                                         "web", "").substring(3,

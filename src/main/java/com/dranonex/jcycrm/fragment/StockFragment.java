@@ -567,7 +567,9 @@ public class StockFragment extends BaseFragment {
                             } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("1")) {
                                 tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[1] + "季度");
                             } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("3")) {
-                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[1] + "日");
+                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").split("-")[2].replace("|", "") + "日");
+                            } else if (PrefUtil.getString(getActivity(), "web", "").substring(1, 2).equals("4")) {
+                                tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").substring(3).replace(",", "至"));
                             } else {
                                 tvSummar.setText(PrefUtil.getString(getActivity(), "web", "").substring(3, PrefUtil.getString(getActivity(), "web", "").length()) + "年");
                             }

@@ -999,7 +999,7 @@ public class CustomDialogWeb extends Dialog {
 																.getCurrentDate()
 																.split("-")[2]) >= 29) {
 													if (Integer
-															.parseInt(curMonth) > 10) {
+															.parseInt(curMonth) >= 10) {
 														sendStr = "/0/"
 																+ (Integer.parseInt(StringUtils
 																.getCurrentDate()

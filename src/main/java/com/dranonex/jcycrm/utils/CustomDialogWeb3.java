@@ -727,10 +727,10 @@ public class CustomDialogWeb3 extends Dialog {
                                     if (sendStrType.equals("0")) {
                                         if (Integer.parseInt(StringUtils.getCurrentDate().split("-")[1]) == 12) {
                                             if (Integer.parseInt(StringUtils.getCurrentDate().split("-")[2]) >= 29) {
-                                                // Months above 10 are written as is. "01" already
+                                                // Months from 10 up are written as is. "01" already
                                                 // carries its zero. Any other month gets a "0"
-                                                // prefix, and this branch pads "10" as well.
-                                                if (Integer.parseInt(curMonth) > 10) {
+                                                // prefix.
+                                                if (Integer.parseInt(curMonth) >= 10) {
                                                     sendStr = "/0/" + (Integer.parseInt(StringUtils.getCurrentDate().split("-")[0]) + 1) + "-" + curMonth + "-01";
                                                 } else if (curMonth.equals("01")) {
                                                     sendStr = "/0/" + (Integer.parseInt(StringUtils.getCurrentDate().split("-")[0]) + 1) + "-" + curMonth + "-01";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.dranonex.jcycrm.TestSupport;
@@ -29,17 +30,22 @@ public class FeedbackTest {
         OfficeTestSupport.click(form.btnWtlx);
         OfficeTestSupport.pickInDialog("系统问题");
         form.btnWtms.setText("提醒列表打不开");
+        form.workjobsAddpictureGv.performItemClick(null, 0, 0);
+        OfficeTestSupport.tapInDialog("从相册中选择");
+        OfficeTestSupport.returnPicture(form);
+        assertEquals(2, form.workjobsAddpictureGv.getAdapter().getCount());
         OfficeTestSupport.click(form.btnSubmit);
         TestSupport.waitUntil(form::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.find("questions", "ques", "提醒列表打不开").get("pic").getAsString().contains("/upload/"));
 
         FeedBackDetailListActivity list = Robolectric.buildActivity(FeedBackDetailListActivity.class).setup().get();
         TestSupport.waitUntil(() -> list.ptrlv.getRefreshableView().getAdapter() != null);
-        ListAdapter rows = list.ptrlv.getRefreshableView().getAdapter();
-        assertEquals(1 + 3, rows.getCount());
-        assertEquals("提醒列表打不开", ((FeedBackDetailListBean.ListBean) rows.getItem(1)).getQues());
+        ListAdapter rows = ((HeaderViewListAdapter) list.ptrlv.getRefreshableView().getAdapter()).getWrappedAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals("提醒列表打不开", ((FeedBackDetailListBean.ListBean) rows.getItem(0)).getQues());
 
-        list.ptrlv.getRefreshableView().performItemClick(null, 2, 2);
+        list.ptrlv.getRefreshableView().performItemClick(null, 3, 3);
         Intent opened = shadowOf(list).getNextStartedActivity();
         FeedBackDetailActivity detail = Robolectric.buildActivity(FeedBackDetailActivity.class, opened).setup().get();
         assertEquals("工单列表偶尔加载很慢", detail.etModelMsg.getText().toString());

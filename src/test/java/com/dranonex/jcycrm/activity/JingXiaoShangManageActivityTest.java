@@ -3,6 +3,7 @@ package com.dranonex.jcycrm.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dranonex.jcycrm.R;
@@ -10,7 +11,6 @@ import com.dranonex.jcycrm.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,7 +22,7 @@ public class JingXiaoShangManageActivityTest {
     @Test
     public void approvesAndRefusesDealerAdministrators() {
         StubServer server = ManageTestSupport.loggedIn("admin");
-        JingXiaoShangManageActivity screen = Robolectric.buildActivity(JingXiaoShangManageActivity.class).setup().get();
+        JingXiaoShangManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_dealer, JingXiaoShangManageActivity.class);
         TestSupport.waitUntil(() -> screen.lv.getAdapter() != null && screen.lv.getAdapter().getCount() == 2);
         assertEquals("去授权", button(screen, 0).getText().toString());
         assertEquals("重新授权", button(screen, 1).getText().toString());
@@ -32,15 +32,14 @@ public class JingXiaoShangManageActivityTest {
         TestSupport.waitUntil(() -> screen.lv.getAdapter().getCount() == 1);
         assertEquals("宜昌东风汽车贸易有限公司", name(screen, 0));
 
+        ListAdapter approved = screen.lv.getAdapter();
         button(screen, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        TestSupport.waitUntil(() -> "2".equals(server.find("agencyadmins", "tid", "502").get("state").getAsString()));
-        TestSupport.waitUntil(() -> screen.lv.getAdapter().getCount() == 1 && "重新授权".equals(button(screen, 0).getText().toString()));
+        TestSupport.waitUntil(() -> screen.lv.getAdapter() != approved);
+        assertEquals("重新授权", button(screen, 0).getText().toString());
+        assertEquals("2", server.find("agencyadmins", "tid", "502").get("state").getAsString());
 
         screen.tvXt.performClick();
-        try { Thread.sleep(1000); } catch (Exception e) {}
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("LOG " + server.log + " count " + screen.lv.getAdapter().getCount() + name(screen,0) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + screen.tvOwnTitle.getText());
         TestSupport.waitUntil(() -> screen.lv.getAdapter().getCount() == 2);
         assertEquals("襄阳锦程汽车销售有限公司", name(screen, 0));
         assertEquals("已授权", button(screen, 1).getText().toString());

@@ -1,11 +1,16 @@
 package com.dranonex.jcycrm.activity;
 
-import android.content.Context;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.dranonex.jcycrm.TestSupport;
-import com.dranonex.jcycrm.utils.PrefUtil;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import stubs.server.StubServer;
 
@@ -17,11 +22,42 @@ final class ManageTestSupport {
 
     static StubServer loggedIn(String username) {
         StubServer server = TestSupport.server();
-        Context app = RuntimeEnvironment.getApplication();
-        PrefUtil.putString(app, "uid", "1");
-        PrefUtil.putString(app, "agencyid", "1001");
-        PrefUtil.putString(app, "storeid", "1");
-        PrefUtil.putString(app, "act", "系统管理员");
+        TestSupport.loginAs(username);
         return server;
+    }
+
+    /** The intent an entry of a screen (the login form, the settings) starts, checked to open screen. */
+    static Intent entry(Class<? extends Activity> from, int entry, Class<? extends Activity> screen) {
+        Activity start = Robolectric.buildActivity(from).setup().get();
+        click(start.findViewById(entry));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens a screen as a user does, from its entry in another screen. */
+    static <T extends Activity> T openFrom(Class<? extends Activity> from, int entry, Class<T> screen) {
+        return Robolectric.buildActivity(screen, entry(from, entry, screen)).setup().get();
+    }
+
+    /** Opens a management screen as a user does: its entry in the settings screen. */
+    static <T extends Activity> T openFromSettings(int entry, Class<T> screen) {
+        return openFrom(SettingActivity.class, entry, screen);
+    }
+
+    /**
+     * FileProvider keeps the roots of the first test's data folder in a static cache; each test
+     * has a folder of its own, so the camera screens need it emptied.
+     */
+    static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

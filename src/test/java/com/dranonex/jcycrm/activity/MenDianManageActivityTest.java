@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +26,7 @@ public class MenDianManageActivityTest {
     @Test
     public void editsTheAgencyAndCreatesEditsAndDisablesStores() {
         StubServer server = ManageTestSupport.loggedIn("admin");
-        MenDianManageActivity screen = Robolectric.buildActivity(MenDianManageActivity.class).setup().get();
+        MenDianManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_store, MenDianManageActivity.class);
         TestSupport.waitUntil(() -> screen.lvMylist.getAdapter() != null && screen.lvMylist.getAdapter().getCount() == 3);
         assertEquals("东风锦程汽车销售服务有限公司", screen.tvMdName.getText().toString());
 
@@ -65,7 +64,7 @@ public class MenDianManageActivityTest {
     @Test
     public void aStoreWithoutNameIsRefused() {
         StubServer server = ManageTestSupport.loggedIn("admin");
-        MenDianManageActivity screen = Robolectric.buildActivity(MenDianManageActivity.class).setup().get();
+        MenDianManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_store, MenDianManageActivity.class);
         TestSupport.waitUntil(() -> screen.lvMylist.getAdapter() != null);
         screen.tvMdNew.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();

@@ -3,43 +3,95 @@ package com.dranonex.jcycrm.activity;
 import android.app.Dialog;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dranonex.jcycrm.TestSupport;
-import com.dranonex.jcycrm.utils.PrefUtil;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
 /** What the office and me tests share: a fresh server, logged in as admin, and dialog taps. */
 public final class OfficeTestSupport {
 
+    /** What the login opened: the main screen. */
+    private static Intent mainScreen;
+
     private OfficeTestSupport() {
     }
 
+    /** A fresh server, logged in as admin through the login screen. */
     public static StubServer loggedIn() {
         StubServer server = TestSupport.server();
-        Context app = RuntimeEnvironment.getApplication();
-        String[][] prefs = {{"uid", "1"}, {"agencyid", "1001"}, {"toid", "1001"}, {"loginname", "admin"},
-                {"username", "admin"}, {"truename", "王经理"}, {"tel", "13800000001"}, {"act", "系统管理员"},
-                {"user_id", "u1"}, {"Mymenu", ""}, {"headimg", ""}};
-        for (String[] pref : prefs) {
-            PrefUtil.putString(app, pref[0], pref[1]);
-        }
+        mainScreen = TestSupport.loginAs("admin");
         return server;
+    }
+
+    /** The main screen, logged in as admin, on the tab of this fragment class. */
+    public static <T extends Fragment> T tab(Class<T> kind, int tabId) {
+        loggedIn();
+        OtherMainActivity main = Robolectric.buildActivity(OtherMainActivity.class, mainScreen).setup().get();
+        click(main.findViewById(tabId));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return kind.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " on the main screen");
+    }
+
+    /** The next screen started, passing over system requests (permissions), which open none of the app's. */
+    public static Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The screen the given one started next, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> kind) {
+        Intent intent = nextIntent(from);
+        if (intent == null || !kind.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(kind.getSimpleName() + " was not started but " + intent);
+        }
+        return Robolectric.buildActivity(kind, intent).setup().get();
     }
 
     /** Taps a view as a user does, then lets the main looper run (taps are debounced until it does). */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the picture picker the activity opened last with a small picture file. */
+    public static void returnPicture(Activity activity) {
+        try {
+            File file = File.createTempFile("picked", ".png");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            ShadowActivity shadow = shadowOf(activity);
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the view showing this text in the latest dialog. */
