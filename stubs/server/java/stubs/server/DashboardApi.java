@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Server replacement: dashboards and customer photos, on the tables users (base.json) and
- * customers, customerphotos and notices (dashboard.json).
+ * customers, customerphotos and noticeremind (dashboard.json).
  *
  * A customer photo keeps its image (Base64) in "data" and is served at its thumb and photo paths
  * (relative to the host, as the app prefixes them); at most four per customer, one marked ishead.
@@ -111,7 +111,7 @@ final class DashboardApi {
                 return StubServer.fail("用户不存在");
             }
             int unread = 0;
-            for (JsonObject n : s.where("notices", "uid", r.get("uid"))) {
+            for (JsonObject n : s.where("noticeremind", "uid", r.get("uid"))) {
                 if (text(n, "read").equals("0")) {
                     unread++;
                 }

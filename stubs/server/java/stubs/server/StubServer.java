@@ -107,7 +107,10 @@ public final class StubServer {
         Apis.registerAll(this);
     }
 
-    /** Starts the server once in this JVM and points the HTTP proxy setting at it. */
+    /**
+     * Starts the server once (per class loader: each Robolectric sandbox has its own) and points
+     * the JVM's HTTP proxy setting at it, again on each call, as the setting is the JVM's.
+     */
     public static synchronized StubServer start() {
         if (instance == null) {
             try {
@@ -115,9 +118,9 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-            System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         }
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         return instance;
     }
 

@@ -11,7 +11,15 @@ import com.dranonex.jcycrm.activity.LoginActivity;
 import com.dranonex.jcycrm.activity.OtherMainActivity;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import android.support.v4.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,7 +36,29 @@ public final class TestSupport {
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
+        freshStatics();
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the libraries' static state: the
+     * FileProvider roots of an earlier test's files directory, the EventBus subscribers of its
+     * screens, ButterKnife's click gate. A test starts without them, as an app run does.
+     */
+    public static void freshStatics() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -42,12 +72,15 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.et_account)).setText(username);
         ((EditText) login.findViewById(R.id.et_agency)).setText(user.get("toid").getAsString());
         ((EditText) login.findViewById(R.id.et_pwd)).setText(user.get("password").getAsString());
-        login.findViewById(R.id.btn_login).performClick();
         ShadowActivity shadow = shadowOf(login);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        while (shadow.getNextStartedActivity() != null) {
+            // screens started earlier in the test are not this login's
+        }
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
         Intent next = shadow.getNextStartedActivity();
-        if (!OtherMainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            fail("login as " + username + " opened " + next.getComponent());
+        if (next == null || !OtherMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login as " + username + " opened " + next);
         }
         return next;
     }

@@ -18,6 +18,8 @@ import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.FileUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class JxsRegActivityTest {
 
+    /** Each test has its own data folder, which FileProvider's static cache of roots must not outlive. */
+    @Before
+    @After
+    public void freshFileProvider() throws Exception {
+        ManageTestSupport.freshFileProvider();
+    }
+
     @Test
     public void requestsAVerifyCodeAndShowsTheIdCardPhoto() throws Exception {
         StubServer server = TestSupport.server();
@@ -48,7 +57,6 @@ public class JxsRegActivityTest {
         assertTrue(server.log.toString().contains("SMS 13912345678"));
         assertEquals("60秒后重新获取", screen.btnYzm.getText().toString());
 
-        ManageTestSupport.freshFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.ivJxsIdcard.performClick();
         sheetItem("拍照").performClick();

@@ -45,10 +45,7 @@ final class ManageTestSupport {
         return openFrom(SettingActivity.class, entry, screen);
     }
 
-    /**
-     * FileProvider keeps the roots of the first test's data folder in a static cache; each test
-     * has a folder of its own, so the camera screens need it emptied.
-     */
+    /** Empties FileProvider's static cache of roots (the camera screens hand their files through it). */
     static void freshFileProvider() throws Exception {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

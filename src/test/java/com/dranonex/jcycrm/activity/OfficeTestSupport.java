@@ -1,9 +1,9 @@
 package com.dranonex.jcycrm.activity;
 
-import android.app.Dialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;

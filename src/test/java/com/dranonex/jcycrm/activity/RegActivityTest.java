@@ -15,6 +15,8 @@ import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.FileUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,13 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegActivityTest {
+
+    /** Each test has its own data folder, which FileProvider's static cache of roots must not outlive. */
+    @Before
+    @After
+    public void freshFileProvider() throws Exception {
+        ManageTestSupport.freshFileProvider();
+    }
 
     @Test
     public void requestsAVerifyCodeForTheAccountAndShowsTheIdCard() throws Exception {
@@ -46,7 +55,6 @@ public class RegActivityTest {
         assertTrue(server.log.toString().contains("SMS 13712345678"));
         assertEquals("60秒后重新获取", screen.btnYzm.getText().toString());
 
-        ManageTestSupport.freshFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(screen.btnIdcard);
         click(JxsRegActivityTest.sheetItem("拍照"));

@@ -157,6 +157,7 @@ public class YgzhglActivityTest {
         open("lisi");
         click(row(2).findViewById(R.id.tv_zc_qd));
         pick("选 择 门 店", 0);
+        TestSupport.waitUntil(() -> PrefUtil.getString(screen, "gw_send", "").isEmpty());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ljgx));
         movedDialog();
         assertEquals("1", field("3", "storeid"));
