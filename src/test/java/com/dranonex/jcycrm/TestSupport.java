@@ -53,6 +53,19 @@ public final class TestSupport {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        openClickGate();
+    }
+
+    /**
+     * ButterKnife's click listeners drop a tap that follows another until a post runs, which never
+     * comes for a view that is not on screen (a list row, a dialog's): this opens the gate as the
+     * post would.
+     */
+    public static void openClickGate() {
+        try {
             Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
             gate.setAccessible(true);
             gate.setBoolean(null, true);

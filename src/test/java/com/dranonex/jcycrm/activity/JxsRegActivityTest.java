@@ -18,8 +18,6 @@ import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +34,6 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JxsRegActivityTest {
-
-    /** Each test has its own data folder, which FileProvider's static cache of roots must not outlive. */
-    @Before
-    @After
-    public void freshFileProvider() throws Exception {
-        ManageTestSupport.freshFileProvider();
-    }
 
     @Test
     public void requestsAVerifyCodeAndShowsTheIdCardPhoto() throws Exception {

@@ -45,13 +45,6 @@ final class ManageTestSupport {
         return openFrom(SettingActivity.class, entry, screen);
     }
 
-    /** Empties FileProvider's static cache of roots (the camera screens hand their files through it). */
-    static void freshFileProvider() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
     static void click(View view) {
         view.performClick();

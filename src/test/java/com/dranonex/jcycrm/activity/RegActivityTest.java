@@ -15,8 +15,6 @@ import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +27,6 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegActivityTest {
-
-    /** Each test has its own data folder, which FileProvider's static cache of roots must not outlive. */
-    @Before
-    @After
-    public void freshFileProvider() throws Exception {
-        ManageTestSupport.freshFileProvider();
-    }
 
     @Test
     public void requestsAVerifyCodeForTheAccountAndShowsTheIdCard() throws Exception {

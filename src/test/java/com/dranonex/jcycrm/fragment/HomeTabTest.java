@@ -47,7 +47,6 @@ public class HomeTabTest {
     @Before
     public void logIn() {
         server = TestSupport.server();
-        freshEventBus();
         OtherMainActivity main = Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs("admin")).setup().get();
         home = child(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
         TestSupport.waitUntil(() -> home.tlTabs.getTabCount() == 4);
@@ -236,14 +235,4 @@ public class HomeTabTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Screens of earlier tests stay subscribed to the default bus; a new bus reaches only this test's. */
-    static void freshEventBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -55,7 +55,6 @@ public class MessageTabTest {
     @Before
     public void logIn() {
         server = TestSupport.server();
-        HomeTabTest.freshEventBus();
         main = Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs("admin")).setup().get();
         tap(main.findViewById(R.id.lay_xx));
         messages = fragment(MessageFragment.class);

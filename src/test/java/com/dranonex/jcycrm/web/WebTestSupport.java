@@ -12,9 +12,7 @@ import com.dranonex.jcycrm.utils.PrefUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.StubServer;
 
 /** The web screens' tests: a fresh server, logged in; a page's console messages and loads. */
@@ -52,13 +50,7 @@ final class WebTestSupport {
      * dialog's): the gate is opened first, as the post would.
      */
     static void click(View view) {
-        try {
-            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            gate.setAccessible(true);
-            gate.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.openClickGate();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
