@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.common.GlobalContant;
+import com.dranonex.jcycrm.http.callback.StringCallback;
 import com.dranonex.jcycrm.model.LoginCrmBean;
 import com.dranonex.jcycrm.utils.GsonUtil;
 import com.dranonex.jcycrm.utils.LogUtil;
@@ -25,10 +26,8 @@ import com.dranonex.jcycrm.utils.PrefUtil;
 import com.dranonex.jcycrm.utils.ToastUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 public class LoginActivity extends BaseActivity {
 
@@ -73,41 +72,41 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.login_empty));
             return;
         }
+        showLoadingDialog(getString(R.string.loading_data));
+        postLogin(account, agency, pwd, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                dismissLoadingDialog();
+                ToastUtil.show(isNetworkConnected() ? "服务器发生异常，请重试" : "网络异常，请检查网络");
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                dismissLoadingDialog();
+                LogUtil.e("----------login--", response);
+                LoginCrmBean bean = GsonUtil.parseJson(response, LoginCrmBean.class);
+                if (bean == null || !"0".equals(bean.getErrcode())) {
+                    ToastUtil.show(bean == null ? "服务器发生异常，请重试" : bean.getErrmsg());
+                    return;
+                }
+                saveLogin(LoginActivity.this, bean, account, agency, pwd);
+                startActivity(new Intent(LoginActivity.this, OtherMainActivity.class));
+                finish();
+            }
+        });
+    }
+
+    /** Posts account, agency and password to the login endpoint, as WebUrlSpActivity.login does. */
+    static void postLogin(String account, String agency, String pwd, StringCallback callback) {
         JsonObject json = new JsonObject();
         json.addProperty("username", account);
         json.addProperty("toid", agency);
         json.addProperty("password", pwd);
-        showLoadingDialog(getString(R.string.loading_data));
         OkHttpUtils.postString()
                 .url(GlobalContant.URL + GlobalContant.LOGIN_URL)
                 .content(json.toString())
                 .build()
-                .execute(new Callback<String>() {
-                    @Override
-                    public String parseNetworkResponse(Response response, int id) throws Exception {
-                        return response.body().string();
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        dismissLoadingDialog();
-                        ToastUtil.show(isNetworkConnected() ? "服务器发生异常，请重试" : "网络异常，请检查网络");
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        dismissLoadingDialog();
-                        LogUtil.e("----------login--", response);
-                        LoginCrmBean bean = GsonUtil.parseJson(response, LoginCrmBean.class);
-                        if (bean == null || !"0".equals(bean.getErrcode())) {
-                            ToastUtil.show(bean == null ? "服务器发生异常，请重试" : bean.getErrmsg());
-                            return;
-                        }
-                        saveLogin(LoginActivity.this, bean, account, agency, pwd);
-                        startActivity(new Intent(LoginActivity.this, OtherMainActivity.class));
-                        finish();
-                    }
-                });
+                .execute(callback);
     }
 
     /**

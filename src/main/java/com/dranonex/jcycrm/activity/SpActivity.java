@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dranonex.jcycrm.R;
-import com.dranonex.jcycrm.common.GlobalContant;
+import com.dranonex.jcycrm.http.callback.StringCallback;
 import com.dranonex.jcycrm.model.LoginCrmBean;
 import com.dranonex.jcycrm.utils.GsonUtil;
 import com.dranonex.jcycrm.utils.PrefUtil;
 import com.dranonex.jcycrm.utils.ToastUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 public class SpActivity extends BaseActivity {
 
@@ -36,40 +33,30 @@ public class SpActivity extends BaseActivity {
         final String loginname = PrefUtil.getString(this, "username", "");
         final String toId = PrefUtil.getString(this, "agencyid", "");
         final String pwd = PrefUtil.getString(this, "pwd", "");
-        String json = "{\"username\":\"" + loginname + "\",\"toid\":\"" + toId + "\",\"password\":\"" + pwd + "\"}";
-        OkHttpUtils.postString()
-                .url(GlobalContant.URL + GlobalContant.LOGIN_URL)
-                .content(json)
-                .build()
-                .execute(new Callback<String>() {
-                    @Override
-                    public String parseNetworkResponse(Response response, int id) throws Exception {
-                        return response.body().string();
-                    }
+        LoginActivity.postLogin(loginname, toId, pwd, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                dismissLoadingDialog();
+                open(LoginActivity.class, "2");
+            }
 
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        dismissLoadingDialog();
-                        open(LoginActivity.class, "2");
+            @Override
+            public void onResponse(String response, int id) {
+                dismissLoadingDialog();
+                LoginCrmBean bean = GsonUtil.parseJson(response, LoginCrmBean.class);
+                if (bean == null || !"0".equals(bean.getErrcode())) {
+                    ToastUtil.show(bean == null ? "服务器发生异常，请重试" : bean.getErrmsg());
+                    open(LoginActivity.class, "2");
+                } else {
+                    LoginActivity.saveLogin(SpActivity.this, bean, loginname, toId, pwd);
+                    if ("0".equals(bean.getVerifyCode())) {
+                        open(LoginActivity.class, "0");
+                    } else {
+                        open(OtherMainActivity.class, null);
                     }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        dismissLoadingDialog();
-                        LoginCrmBean bean = GsonUtil.parseJson(response, LoginCrmBean.class);
-                        if (bean == null || !"0".equals(bean.getErrcode())) {
-                            ToastUtil.show(bean == null ? "服务器发生异常，请重试" : bean.getErrmsg());
-                            open(LoginActivity.class, "2");
-                        } else {
-                            LoginActivity.saveLogin(SpActivity.this, bean, loginname, toId, pwd);
-                            if ("0".equals(bean.getVerifyCode())) {
-                                open(LoginActivity.class, "0");
-                            } else {
-                                open(OtherMainActivity.class, null);
-                            }
-                        }
-                    }
-                });
+                }
+            }
+        });
     }
 
     private void open(Class<?> screen, String type) {
