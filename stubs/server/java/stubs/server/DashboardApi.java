@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -197,9 +199,5 @@ final class DashboardApi {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 }

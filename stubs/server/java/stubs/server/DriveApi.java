@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -191,9 +193,5 @@ final class DriveApi {
     private static JsonObject own(StubServer s, String uid, String id) {
         JsonObject word = s.find("words", "id", id);
         return word != null && text(word, "type").equals("1") && text(word, "uid").equals(uid) ? word : null;
-    }
-
-    private static String text(JsonObject row, String field) {
-        return DashboardApi.text(row, field);
     }
 }

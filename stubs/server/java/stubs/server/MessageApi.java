@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +29,7 @@ final class MessageApi {
             for (JsonObject message : messages(s, customer)) {
                 message.addProperty("read", "1");
                 JsonObject row = message.deepCopy();
-                row.addProperty("headimgurl", HomeApi.text(customer, "headimg"));
+                row.addProperty("headimgurl", text(customer, "headimg"));
                 list.add(row);
             }
             JsonObject reply = reply(null);
@@ -38,8 +40,8 @@ final class MessageApi {
 
     /** The conversations of an agency, latest first, by page; with "count":"1" each one's unread count. */
     private static Object userList(StubServer s, JsonObject body) {
-        String toid = HomeApi.text(body, "toid");
-        if (toid.isEmpty() || s.where("users", "username", HomeApi.text(body, "username")).isEmpty()) {
+        String toid = text(body, "toid");
+        if (toid.isEmpty() || s.where("users", "username", text(body, "username")).isEmpty()) {
             return reply("客服账号不存在");
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -47,24 +49,24 @@ final class MessageApi {
             List<JsonObject> messages = messages(s, customer);
             int unread = 0;
             for (JsonObject message : messages) {
-                unread += "0".equals(HomeApi.text(message, "read")) ? 1 : 0;
+                unread += "0".equals(text(message, "read")) ? 1 : 0;
             }
             JsonObject row = new JsonObject();
-            row.addProperty("userid", HomeApi.text(customer, "userid"));
+            row.addProperty("userid", text(customer, "userid"));
             row.addProperty("sl", String.valueOf(unread));
-            if (!"1".equals(HomeApi.text(body, "count"))) {
+            if (!"1".equals(text(body, "count"))) {
                 JsonObject last = messages.isEmpty() ? new JsonObject() : messages.get(messages.size() - 1);
                 for (String key : new String[]{"cname", "nikeName", "headimg", "tel"}) {
-                    row.addProperty(key, HomeApi.text(customer, key));
+                    row.addProperty(key, text(customer, key));
                 }
                 row.addProperty("content", last.has("ms") && last.getAsJsonArray("ms").size() > 0
-                        ? last.getAsJsonArray("ms").get(0).getAsString() : "[" + HomeApi.text(last, "mtype") + "]");
-                row.addProperty("wtime", HomeApi.text(last, "ttime"));
+                        ? last.getAsJsonArray("ms").get(0).getAsString() : "[" + text(last, "mtype") + "]");
+                row.addProperty("wtime", text(last, "ttime"));
             }
             rows.add(row);
         }
-        rows.sort((a, b) -> HomeApi.text(b, "wtime").compareTo(HomeApi.text(a, "wtime")));
-        int page = "1".equals(HomeApi.text(body, "count")) ? 0 : (int) Math.max(1, HomeApi.number(HomeApi.text(body, "page")));
+        rows.sort((a, b) -> text(b, "wtime").compareTo(text(a, "wtime")));
+        int page = "1".equals(text(body, "count")) ? 0 : (int) Math.max(1, HomeApi.number(text(body, "page")));
         JsonArray list = new JsonArray();
         for (int i = 0; i < rows.size(); i++) {
             if (page == 0 || i >= (page - 1) * PAGE_SIZE && i < page * PAGE_SIZE) {
@@ -81,8 +83,8 @@ final class MessageApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("reports")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
-            row.addProperty("url", HomeApi.text(row, "url") + "toid=" + HomeApi.text(body, "toid")
-                    + "&userid=" + HomeApi.text(body, "username"));
+            row.addProperty("url", text(row, "url") + "toid=" + text(body, "toid")
+                    + "&userid=" + text(body, "username"));
             list.add(row);
         }
         return HomeApi.listReply(list);
@@ -90,7 +92,7 @@ final class MessageApi {
 
     private static JsonObject customer(StubServer s, String toid, String userid) {
         for (JsonObject customer : s.where("customers", "userid", userid)) {
-            if (HomeApi.text(customer, "toid").equals(toid)) {
+            if (text(customer, "toid").equals(toid)) {
                 return customer;
             }
         }
@@ -99,12 +101,12 @@ final class MessageApi {
 
     private static List<JsonObject> messages(StubServer s, JsonObject customer) {
         List<JsonObject> messages = new ArrayList<>();
-        for (JsonObject message : s.where("service_messages", "userid", HomeApi.text(customer, "userid"))) {
-            if (HomeApi.text(message, "toid").equals(HomeApi.text(customer, "toid"))) {
+        for (JsonObject message : s.where("service_messages", "userid", text(customer, "userid"))) {
+            if (text(message, "toid").equals(text(customer, "toid"))) {
                 messages.add(message);
             }
         }
-        messages.sort((a, b) -> Long.compare(HomeApi.number(HomeApi.text(a, "ttime")), HomeApi.number(HomeApi.text(b, "ttime"))));
+        messages.sort((a, b) -> Long.compare(HomeApi.number(text(a, "ttime")), HomeApi.number(text(b, "ttime"))));
         return messages;
     }
 

@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -161,9 +163,5 @@ final class OwnApi {
         s.table("uploads").add(row);
         s.http("/upload/" + name, r -> new StubServer.Raw("image/" + ext, bytes));
         return "http://crm.example:9091/upload/" + name;
-    }
-
-    private static String text(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 }

@@ -164,6 +164,11 @@ public final class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** A field's text, "" when absent or null. */
+    public static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
     /** A new id for a table: one more than the largest numeric value of its field. */
     public synchronized String nextId(String table, String field) {
         long max = 0;
