@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dranonex.jcycrm.activity.LoginActivity;
@@ -72,6 +73,19 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A fresh server, logged in as this user through the login screen. */
+    public static StubServer loggedIn(String username) {
+        StubServer server = server();
+        loginAs(username);
+        return server;
+    }
+
+    /** Taps a view as a user does, then lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

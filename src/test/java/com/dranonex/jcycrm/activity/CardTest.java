@@ -26,12 +26,12 @@ public class CardTest {
         form.etCyns.setText("8");
         form.etFwrs.setText("500");
         form.etWdjj.setText("十年售后经验");
-        OfficeTestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
+        TestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("cards", "uid", "1"));
 
         form.etDh.setText("13800000001");
-        OfficeTestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
+        TestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
         TestSupport.waitUntil(form::isFinishing);
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("十年售后经验", server.find("cards", "uid", "1").get("intro").getAsString());

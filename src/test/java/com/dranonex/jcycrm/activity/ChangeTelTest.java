@@ -27,18 +27,18 @@ public class ChangeTelTest {
         ChangeTelActivity screen = Robolectric.buildActivity(ChangeTelActivity.class).setup().get();
         screen.etMm.setText("123456");
         screen.etSjh.setText("13900000009");
-        OfficeTestSupport.click(screen.btnYzm);
+        TestSupport.click(screen.btnYzm);
         TestSupport.waitUntil(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, screen.btnYzm.isEnabled());
         String code = sentCode(server);
 
         screen.etYzm.setText(code.equals("000000") ? "111111" : "000000");
-        OfficeTestSupport.click(screen.btnSubmit);
+        TestSupport.click(screen.btnSubmit);
         TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", server.find("users", "uid", "1").get("tel").getAsString());
 
         screen.etYzm.setText(code);
-        OfficeTestSupport.click(screen.btnSubmit);
+        TestSupport.click(screen.btnSubmit);
         TestSupport.waitUntil(() -> "13900000009".equals(server.find("users", "uid", "1").get("tel").getAsString()));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog2);
         OfficeTestSupport.tapInDialog("确定");

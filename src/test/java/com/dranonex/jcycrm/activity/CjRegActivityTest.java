@@ -25,17 +25,17 @@ public class CjRegActivityTest {
         CjRegActivity screen = ManageTestSupport.openFrom(JxsRegActivity.class, R.id.tv_sqcjzh, CjRegActivity.class);
 
         screen.etZhmm.setText("abc123");
-        ManageTestSupport.click(screen.ivEyeZhmm);
+        TestSupport.click(screen.ivEyeZhmm);
         assertTrue(screen.etZhmm.getTransformationMethod() instanceof HideReturnsTransformationMethod);
-        ManageTestSupport.click(screen.ivEyeZhmm);
+        TestSupport.click(screen.ivEyeZhmm);
         assertTrue(screen.etZhmm.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         screen.etSjh.setText("2391234567");
-        ManageTestSupport.click(screen.btnYzm);
+        TestSupport.click(screen.btnYzm);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", screen.btnYzm.getText().toString());
         screen.etSjh.setText("13912345678");
-        ManageTestSupport.click(screen.btnYzm);
+        TestSupport.click(screen.btnYzm);
         assertEquals("60秒后重新获取", screen.btnYzm.getText().toString());
 
         JxsRegActivityTest.photo(FileUtil.getSaveFile(screen), 800);

@@ -30,18 +30,18 @@ public class ComplaintSearchTest {
     @Test
     public void aDealersComplaintsArePagedAndOpen() throws Exception {
         TsSearchActivity form = openForm();
-        OfficeTestSupport.click(form.tvCompany);
+        TestSupport.click(form.tvCompany);
         ShadowActivity shadow = shadowOf(form);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         TsSearchListActivity dealers = Robolectric.buildActivity(TsSearchListActivity.class, pick.intent).setup().get();
         dealers.etName.setText("锦程");
-        OfficeTestSupport.click(dealers.search);
+        TestSupport.click(dealers.search);
         TestSupport.waitUntil(() -> dealers.ptrlv.getAdapter() != null);
         dealers.ptrlv.performItemClick(null, 0, 0);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(dealers).getResultIntent());
         assertEquals("jc001", form.tvCompany.getText().toString());
 
-        OfficeTestSupport.click(form.tvSearch);
+        TestSupport.click(form.tvSearch);
         TsSearchNextListActivity results = OfficeTestSupport.next(form, TsSearchNextListActivity.class);
         TestSupport.waitUntil(() -> rows(results.ptrlv) == 10);
         pullUp(results.ptrlv);
@@ -63,7 +63,7 @@ public class ComplaintSearchTest {
         pick(form.searchGvCurLevel, "投诉审核");
         TestSupport.waitUntil(() -> form.searchGvCommon.getAdapter() != null && form.searchGvCommon.getAdapter().getCount() == 3);
         pick(form.searchGvCommon, "区域");
-        OfficeTestSupport.click(form.tvSearch);
+        TestSupport.click(form.tvSearch);
         TsSearchNextListActivity results = OfficeTestSupport.next(form, TsSearchNextListActivity.class);
         TestSupport.waitUntil(() -> rows(results.ptrlv) == 1);
         results.ptrlv.getRefreshableView().performItemClick(null, 1, 1);
@@ -76,13 +76,13 @@ public class ComplaintSearchTest {
         TsSearchActivity form = openForm();
         pick(form.searchGvComeFrom, "网络");
         assertEquals("请填写VIN或选择投诉处理商家", ShadowToast.getTextOfLatestToast());
-        OfficeTestSupport.click(form.tvMonthTime);
+        TestSupport.click(form.tvMonthTime);
         assertEquals("请先选择投诉年份", ShadowToast.getTextOfLatestToast());
         String[][] cases = {{"", "请填写VIN或选择投诉处理商家"}, {"10001", "请输入至少后6位VIN"},
                 {"LDFSK1A21M0100001", "VIN码错误，请重新输入"}};
         for (String[] c : cases) {
             form.etVin.setText(c[0]);
-            OfficeTestSupport.click(form.tvSearch);
+            TestSupport.click(form.tvSearch);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         pick(form.searchGvCurLevel, "投诉处理");

@@ -27,14 +27,14 @@ public class FeedbackTest {
     public void feedbackIsSentAndListedWithItsDetail() {
         StubServer server = OfficeTestSupport.loggedIn();
         WdjjActivity form = Robolectric.buildActivity(WdjjActivity.class).setup().get();
-        OfficeTestSupport.click(form.btnWtlx);
+        TestSupport.click(form.btnWtlx);
         OfficeTestSupport.pickInDialog("系统问题");
         form.btnWtms.setText("提醒列表打不开");
         form.workjobsAddpictureGv.performItemClick(null, 0, 0);
         OfficeTestSupport.tapInDialog("从相册中选择");
         OfficeTestSupport.returnPicture(form);
         assertEquals(2, form.workjobsAddpictureGv.getAdapter().getCount());
-        OfficeTestSupport.click(form.btnSubmit);
+        TestSupport.click(form.btnSubmit);
         TestSupport.waitUntil(form::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.find("questions", "ques", "提醒列表打不开").get("pic").getAsString().contains("/upload/"));
@@ -58,12 +58,12 @@ public class FeedbackTest {
         StubServer server = OfficeTestSupport.loggedIn();
         WdjjActivity form = Robolectric.buildActivity(WdjjActivity.class).setup().get();
         form.btnWtms.setText("没有选类型");
-        OfficeTestSupport.click(form.btnSubmit);
+        TestSupport.click(form.btnSubmit);
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
-        OfficeTestSupport.click(form.btnWtlx);
+        TestSupport.click(form.btnWtlx);
         OfficeTestSupport.pickInDialog("优化建议");
         form.btnWtms.setText("  ");
-        OfficeTestSupport.click(form.btnSubmit);
+        TestSupport.click(form.btnSubmit);
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.where("questions", "username", "admin").size());
     }

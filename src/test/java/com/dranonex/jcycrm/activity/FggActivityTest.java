@@ -1,6 +1,6 @@
 package com.dranonex.jcycrm.activity;
 
-import static com.dranonex.jcycrm.activity.ManageTestSupport.click;
+import static com.dranonex.jcycrm.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class FggActivityTest {
 
     @Test
     public void publishesANoticeWithAPictureToTheChosenAdvisers() throws Exception {
-        StubServer server = ManageTestSupport.loggedIn("admin");
+        StubServer server = TestSupport.loggedIn("admin");
         FggActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_notice, FggActivity.class);
         TestSupport.waitUntil(() -> PrefUtil.getString(screen, "fgg_gw_list", "").equals("2,10,3"));
 
@@ -72,7 +72,7 @@ public class FggActivityTest {
 
     @Test
     public void aNoticeWithoutTitleOrTextIsRefused() {
-        StubServer server = ManageTestSupport.loggedIn("admin");
+        StubServer server = TestSupport.loggedIn("admin");
         FggActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_notice, FggActivity.class);
         screen.etGgnr.setText("正文");
         click(screen.btnSubmit);

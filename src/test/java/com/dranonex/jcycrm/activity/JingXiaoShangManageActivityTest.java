@@ -21,7 +21,7 @@ public class JingXiaoShangManageActivityTest {
 
     @Test
     public void approvesAndRefusesDealerAdministrators() {
-        StubServer server = ManageTestSupport.loggedIn("admin");
+        StubServer server = TestSupport.loggedIn("admin");
         JingXiaoShangManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_dealer, JingXiaoShangManageActivity.class);
         TestSupport.waitUntil(() -> screen.lv.getAdapter() != null && screen.lv.getAdapter().getCount() == 2);
         assertEquals("去授权", button(screen, 0).getText().toString());

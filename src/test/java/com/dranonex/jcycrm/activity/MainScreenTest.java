@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.TextView;
@@ -44,11 +43,6 @@ public class MainScreenTest {
         return Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs(username)).setup();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The shown dialog with this message (the tabs' loading dialogs show too). */
     private static Dialog dialog(String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -75,7 +69,7 @@ public class MainScreenTest {
         TestSupport.server();
         OtherMainActivity all = main("admin").get();
         assertEquals(5, all.vp.getAdapter().getCount());
-        click(all.layXx);
+        TestSupport.click(all.layXx);
         assertEquals(2, all.vp.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) all.vp.getAdapter()).getItem(2) instanceof MessageFragment);
         assertEquals(app.getResources().getColor(R.color.main_color_select), all.menuXx.getCurrentTextColor());
@@ -86,7 +80,7 @@ public class MainScreenTest {
         OtherMainActivity some = main("zhangsan").get();
         assertEquals(4, some.vp.getAdapter().getCount());
         assertEquals(View.GONE, some.layXx.getVisibility());
-        click(some.layEmpty);
+        TestSupport.click(some.layEmpty);
         assertEquals(2, some.vp.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) some.vp.getAdapter()).getItem(2) instanceof Customer3Fragment);
     }
@@ -105,7 +99,7 @@ public class MainScreenTest {
         Dialog offer = dialog("新版本1.0.1：修复已知问题");
         assertTrue(button(offer, "稍后再说") != null);
         assertEquals("1", PrefUtil.getString(app, "version", ""));
-        click(button(offer, "立即更新"));
+        TestSupport.click(button(offer, "立即更新"));
         TestSupport.waitUntil(() -> "安装包校验失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("GET update.example/apk/jcycrm.apk")));
     }
@@ -126,7 +120,7 @@ public class MainScreenTest {
         StubServer server = TestSupport.server();
         server.find("users", "username", "admin").addProperty("jytx", "1");
         OtherMainActivity main = main("admin").get();
-        click(button(dialog("您目前有检核任务未完成，请立即提交标准化检核。"), "确定"));
+        TestSupport.click(button(dialog("您目前有检核任务未完成，请立即提交标准化检核。"), "确定"));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebUrl3Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("标准化检核", page.getStringExtra("title"));

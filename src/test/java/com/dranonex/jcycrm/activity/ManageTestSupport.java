@@ -5,31 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.dranonex.jcycrm.TestSupport;
 
 import org.robolectric.Robolectric;
 
-import stubs.server.StubServer;
-
-/** Management tests start from a fresh server, logged in. */
+/** Management tests open their screens as a user does, from the login form or the settings. */
 final class ManageTestSupport {
 
     private ManageTestSupport() {
     }
 
-    static StubServer loggedIn(String username) {
-        StubServer server = TestSupport.server();
-        TestSupport.loginAs(username);
-        return server;
-    }
-
     /** The intent an entry of a screen (the login form, the settings) starts, checked to open screen. */
     static Intent entry(Class<? extends Activity> from, int entry, Class<? extends Activity> screen) {
         Activity start = Robolectric.buildActivity(from).setup().get();
-        click(start.findViewById(entry));
+        TestSupport.click(start.findViewById(entry));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
@@ -43,11 +33,5 @@ final class ManageTestSupport {
     /** Opens a management screen as a user does: its entry in the settings screen. */
     static <T extends Activity> T openFromSettings(int entry, Class<T> screen) {
         return openFrom(SettingActivity.class, entry, screen);
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,7 +25,7 @@ public class MenDianManageActivityTest {
 
     @Test
     public void editsTheAgencyAndCreatesEditsAndDisablesStores() {
-        StubServer server = ManageTestSupport.loggedIn("admin");
+        StubServer server = TestSupport.loggedIn("admin");
         MenDianManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_store, MenDianManageActivity.class);
         TestSupport.waitUntil(() -> screen.lvMylist.getAdapter() != null && screen.lvMylist.getAdapter().getCount() == 3);
         assertEquals("东风锦程汽车销售服务有限公司", screen.tvMdName.getText().toString());
@@ -63,7 +63,7 @@ public class MenDianManageActivityTest {
 
     @Test
     public void aStoreWithoutNameIsRefused() {
-        StubServer server = ManageTestSupport.loggedIn("admin");
+        StubServer server = TestSupport.loggedIn("admin");
         MenDianManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_store, MenDianManageActivity.class);
         TestSupport.waitUntil(() -> screen.lvMylist.getAdapter() != null);
         screen.tvMdNew.performClick();

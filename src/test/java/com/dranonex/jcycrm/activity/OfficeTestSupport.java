@@ -47,7 +47,7 @@ public final class OfficeTestSupport {
     public static <T extends Fragment> T tab(Class<T> kind, int tabId) {
         loggedIn();
         OtherMainActivity main = Robolectric.buildActivity(OtherMainActivity.class, mainScreen).setup().get();
-        click(main.findViewById(tabId));
+        TestSupport.click(main.findViewById(tabId));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return kind.cast(fragment);
@@ -74,12 +74,6 @@ public final class OfficeTestSupport {
         return Robolectric.buildActivity(kind, intent).setup().get();
     }
 
-    /** Taps a view as a user does, then lets the main looper run (taps are debounced until it does). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Answers the picture picker the activity opened last with a small picture file. */
     public static void returnPicture(Activity activity) {
         try {
@@ -101,7 +95,7 @@ public final class OfficeTestSupport {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog");
         }
-        click(view);
+        TestSupport.click(view);
     }
 
     /** Picks the row holding this text in the latest dialog's list. */

@@ -24,17 +24,17 @@ public class PersonInfoTest {
         StubServer server = OfficeTestSupport.loggedIn();
         ActivityController<PersonInfoActivity> info = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         assertEquals("admin", info.get().tvYhmOther.getText().toString());
-        OfficeTestSupport.click(info.get().findViewById(R.id.tv_head_rightBtn));
+        TestSupport.click(info.get().findViewById(R.id.tv_head_rightBtn));
         PersonInfoChangeActivity form = Robolectric.buildActivity(PersonInfoChangeActivity.class,
                 shadowOf(info.get()).getNextStartedActivity()).setup().get();
         form.tvZsxmOther.setText("王小明");
         form.tvIdNum.setText("420106199003071239");
-        OfficeTestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
+        TestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         assertFalse(server.find("users", "uid", "1").has("cardno"));
 
         form.tvIdNum.setText("420106199003071238");
-        OfficeTestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
+        TestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
         TestSupport.waitUntil(form::isFinishing);
         assertEquals("420106199003071238", server.find("users", "uid", "1").get("cardno").getAsString());
         info.pause().resume();

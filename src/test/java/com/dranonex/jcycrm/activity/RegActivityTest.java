@@ -1,6 +1,6 @@
 package com.dranonex.jcycrm.activity;
 
-import static com.dranonex.jcycrm.activity.ManageTestSupport.click;
+import static com.dranonex.jcycrm.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dranonex.jcycrm.R;
+import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.PrefUtil;
 
 import org.junit.Test;
@@ -26,11 +27,11 @@ public class SettingTest {
         Class<?>[] screens = {PersonInfoActivity.class, ChangeTelActivity.class, BjmpActivity.class, WdjjActivity.class,
                 YgzhglActivity.class, MenDianManageActivity.class, JingXiaoShangManageActivity.class, FggActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            OfficeTestSupport.click(screen.findViewById(entries[i]));
+            TestSupport.click(screen.findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
 
-        OfficeTestSupport.click(screen.findViewById(R.id.tv_set_logout));
+        TestSupport.click(screen.findViewById(R.id.tv_set_logout));
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("2", login.getStringExtra("type"));

@@ -26,7 +26,7 @@ public class ShareSearchTest {
     private static String pick(Intent intent, String name) {
         WebShareSearchListActivity screen = Robolectric.buildActivity(WebShareSearchListActivity.class, intent).setup().get();
         screen.etName.setText(name);
-        OfficeTestSupport.click(screen.search);
+        TestSupport.click(screen.search);
         TestSupport.waitUntil(() -> screen.ptrlv.getAdapter() != null);
         assertEquals(1, screen.ptrlv.getAdapter().getCount());
         screen.ptrlv.performItemClick(null, 0, 0);

@@ -1,6 +1,6 @@
 package com.dranonex.jcycrm.activity;
 
-import static com.dranonex.jcycrm.activity.ManageTestSupport.click;
+import static com.dranonex.jcycrm.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class YgzhglActivityTest {
 
     /** Logs in, opens the list and waits for it and for the posts this user may hand out. */
     private void open(String username) {
-        server = ManageTestSupport.loggedIn(username);
+        server = TestSupport.loggedIn(username);
         PrefUtil.removeKey(RuntimeEnvironment.getApplication(), "role_send");
         screen = ManageTestSupport.openFromSettings(R.id.tv_set_staff, YgzhglActivity.class);
         TestSupport.waitUntil(() -> list().getAdapter() != null && (!PrefUtil.getString(screen, "role_send", "").isEmpty()

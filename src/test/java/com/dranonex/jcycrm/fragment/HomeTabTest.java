@@ -99,7 +99,7 @@ public class HomeTabTest {
         tapGrid(dialog, R.id.gv_tstype_1, 3);
         tapGrid(dialog, R.id.gv_shtype_1, 1);
         tapGrid(dialog, R.id.gv_shtype_1, 3);
-        tap(dialog.findViewById(R.id.positiveButton));
+        TestSupport.click(dialog.findViewById(R.id.positiveButton));
         TestSupport.waitUntil(() -> rows(pending) == 2);
 
         dialog = openFilter(review.tvChoose);
@@ -107,7 +107,7 @@ public class HomeTabTest {
         assertEquals(false, DialogChoiceMultiAdapter2.getIsSelected().get(0));
         assertEquals(true, DialogChoiceMultiAdapter4.getIsSelected2().get(1) && DialogChoiceMultiAdapter4.getIsSelected2().get(3));
         int mark = server.log.size();
-        tap(dialog.findViewById(R.id.negativeButton));
+        TestSupport.click(dialog.findViewById(R.id.negativeButton));
         TestSupport.waitUntil(() -> sent(mark, "待审核") == 2);
         assertEquals(0, sent(mark, "\"accept\":\"2\""));
         TestSupport.waitUntil(() -> rows(pending) == 10);
@@ -121,7 +121,7 @@ public class HomeTabTest {
         Dialog dialog = openFilter(rescue.tvChoose);
         ((TextView) dialog.findViewById(R.id.tv_start_time2)).setText("2024-06-05");
         ((TextView) dialog.findViewById(R.id.tv_end_time2)).setText("2024-06-01");
-        tap(dialog.findViewById(R.id.positiveButton));
+        TestSupport.click(dialog.findViewById(R.id.positiveButton));
         assertEquals("开始时间不能晚于结束时间，请重新选择", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
     }
@@ -130,9 +130,9 @@ public class HomeTabTest {
     public void theHandlingLabelsNarrowTheStatusAndClearRestoresIt() {
         CommonFragment open = page(TsclFragment.class, "未提交");
         TestSupport.waitUntil(() -> rows(open) == 10);
-        tap(open.tvLabel2);
+        TestSupport.click(open.tvLabel2);
         TestSupport.waitUntil(() -> rows(open) == 5);
-        tap(open.tvLabelClose);
+        TestSupport.click(open.tvLabelClose);
         TestSupport.waitUntil(() -> rows(open) == 10);
     }
 
@@ -221,18 +221,13 @@ public class HomeTabTest {
     }
 
     private static Dialog openFilter(View choose) {
-        tap(choose);
+        TestSupport.click(choose);
         return ShadowDialog.getLatestDialog();
     }
 
     private static void tapGrid(Dialog dialog, int grid, int i) {
         GridView view = dialog.findViewById(grid);
-        tap(view.getAdapter().getView(i, null, view).findViewById(R.id.lay_re));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(view.getAdapter().getView(i, null, view).findViewById(R.id.lay_re));
     }
 
 }

@@ -42,14 +42,14 @@ public class LearnDataTest {
         ListView list = page.lv.getRefreshableView();
         assertEquals("zhanting.pdf", ((TextView) list.getAdapter().getView(3, null, list)
                 .findViewById(R.id.tv_file_file_name)).getText().toString());
-        OfficeTestSupport.click(row(list, 1).findViewById(R.id.lay_video_zan));
+        TestSupport.click(row(list, 1).findViewById(R.id.lay_video_zan));
         TestSupport.waitUntil(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.where("bg_likes", "tid", "B02").stream()
                 .filter(l -> l.get("userid").getAsString().equals("admin")).findFirst().orElse(null));
         TestSupport.waitUntil(() -> "1".equals(((TextView) row(page.lv.getRefreshableView(), 1)
                 .findViewById(R.id.tv_video_zan_num)).getText().toString()));
 
-        OfficeTestSupport.click(row(page.lv.getRefreshableView(), 0).findViewById(R.id.lay_text));
+        TestSupport.click(row(page.lv.getRefreshableView(), 0).findViewById(R.id.lay_text));
         assertEquals("http://crm.example:9091/h5/V1.8.0/views/bg/detail.html?tid=B01",
                 OfficeTestSupport.next(tabs, WebUrl3Activity.class).getIntent().getStringExtra("url"));
     }

@@ -56,7 +56,7 @@ public class MessageTabTest {
     public void logIn() {
         server = TestSupport.server();
         main = Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs("admin")).setup().get();
-        tap(main.findViewById(R.id.lay_xx));
+        TestSupport.click(main.findViewById(R.id.lay_xx));
         messages = fragment(MessageFragment.class);
         TestSupport.waitUntil(() -> rows() == 10);
     }
@@ -124,14 +124,14 @@ public class MessageTabTest {
         String upload = "http://crm.example:9091/upload/";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(upload + "voice/c01_1.amr"), new ShadowMediaPlayer.MediaInfo(2000, 0));
         View voice = rowView(list, 1);
-        tap(voice.findViewById(R.id.rl_left_radio));
+        TestSupport.click(voice.findViewById(R.id.rl_left_radio));
         assertEquals(0.3f, voice.findViewById(R.id.iv_left_radio_pic).getAlpha(), 0.01f);
-        tap(rowView(list, 2).findViewById(R.id.iv_left_pic_pic));
+        TestSupport.click(rowView(list, 2).findViewById(R.id.iv_left_pic_pic));
         PicsActivity pictures = Robolectric.buildActivity(PicsActivity.class, next(conversation, PicsActivity.class)).setup().get();
         assertEquals(2, ((ListView) pictures.findViewById(R.id.lv_list)).getAdapter().getCount());
-        tap(rowView(list, 3).findViewById(R.id.iv_left_other_pic));
+        TestSupport.click(rowView(list, 3).findViewById(R.id.iv_left_other_pic));
         assertEquals(upload + "video/c01_1.mp4", next(conversation, WebViewActivity.class).getStringExtra("url"));
-        tap(rowView(list, 3).findViewById(R.id.iv_right_pic_pic));
+        TestSupport.click(rowView(list, 3).findViewById(R.id.iv_right_pic_pic));
         Intent large = next(conversation, BannerActivity.class);
         assertTrue(large.getStringExtra("str").contains(upload + "img/reply_1.jpg"));
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, large).setup().get();
@@ -144,7 +144,7 @@ public class MessageTabTest {
 
     @Test
     public void aReportTileOpensItsPage() {
-        tap(main.findViewById(R.id.lay_empty));
+        TestSupport.click(main.findViewById(R.id.lay_empty));
         Customer3Fragment reports = fragment(Customer3Fragment.class);
         TestSupport.waitUntil(() -> reports.gv.getAdapter() != null && reports.gv.getAdapter().getCount() == 4);
         reports.gv.performItemClick(null, 1, 1);
@@ -212,10 +212,5 @@ public class MessageTabTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(kind.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -60,7 +60,7 @@ public class OfficeToolFragmentTest {
         String newest = OfficeTestSupport.next(tab.getActivity(), WebUrl3Activity.class).getIntent().getStringExtra("url");
         assertTrue(newest.startsWith(Constant.DF_HDGG + "tid="));
 
-        OfficeTestSupport.click(tab.officeLookMessage);
+        TestSupport.click(tab.officeLookMessage);
         NoticeActivity all = OfficeTestSupport.next(tab.getActivity(), NoticeActivity.class);
         PullToRefreshListView list = all.findViewById(R.id.ptrlv);
         TestSupport.waitUntil(() -> list.getRefreshableView().getAdapter() != null);
@@ -77,7 +77,7 @@ public class OfficeToolFragmentTest {
         OfficeToolFragment tab = OfficeTestSupport.tab(OfficeToolFragment.class, R.id.lay_kh);
         StubServer server = StubServer.start();
         TestSupport.waitUntil(() -> shadowOf(tab.tvHeadRightBtn.getDrawable()).getCreatedFromResId() == R.drawable.ic_title_right_message_have);
-        OfficeTestSupport.click(tab.tvHeadRightBtn);
+        TestSupport.click(tab.tvHeadRightBtn);
         RemindActivity reminders = OfficeTestSupport.next(tab.getActivity(), RemindActivity.class);
         PullToRefreshListView list = reminders.findViewById(R.id.ptrlv);
         TestSupport.waitUntil(() -> list.getRefreshableView().getAdapter() != null);

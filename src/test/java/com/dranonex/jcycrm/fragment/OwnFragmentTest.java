@@ -50,7 +50,7 @@ public class OwnFragmentTest {
                 {tab.layFeedBack, FeedBackDetailListActivity.class}, {tab.laySetting, SettingActivity.class}};
         for (Object[] entry : entries) {
             assertEquals(View.VISIBLE, ((View) entry[0]).getVisibility());
-            OfficeTestSupport.click((View) entry[0]);
+            TestSupport.click((View) entry[0]);
             Intent opened = OfficeTestSupport.nextIntent(tab.getActivity());
             assertEquals(((Class<?>) entry[1]).getName(), opened.getComponent().getClassName());
             if (entry[1] == WebUrl3Activity.class) {
@@ -67,7 +67,7 @@ public class OwnFragmentTest {
     public void aPickedPictureBecomesTheAvatar() {
         OwnFragment tab = OfficeTestSupport.tab(OwnFragment.class, R.id.lay_me);
         StubServer server = StubServer.start();
-        OfficeTestSupport.click(tab.ivHead);
+        TestSupport.click(tab.ivHead);
         OfficeTestSupport.tapInDialog("从相册中选择");
         OfficeTestSupport.returnPicture(tab.getActivity());
         TestSupport.waitUntil(() -> !server.find("users", "uid", "1").get("headimg").getAsString().isEmpty());
@@ -86,7 +86,7 @@ public class OwnFragmentTest {
     }
 
     private static Intent scan(OwnFragment tab, String code) {
-        OfficeTestSupport.click(tab.layKqhx);
+        TestSupport.click(tab.layKqhx);
         ShadowActivity host = shadowOf(tab.getActivity());
         ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
         OfficeTestSupport.nextIntent(tab.getActivity());

@@ -62,7 +62,7 @@ public class DashboardsTest {
 
     @Test
     public void aSalesManagerGetsTheWholePageAndHisOwnBar() {
-        WebTestSupport.loggedIn("wangwu");
+        TestSupport.loggedIn("wangwu");
         OtherMainZB3Activity host = Robolectric.buildActivity(OtherMainZB3Activity.class).setup().get();
         WebView page = host.findViewById(R.id.wb_home);
         assertEquals(CHART + "4&ACT=销售经理&storeid=1&agencyid=1001", WebTestSupport.loaded(page));

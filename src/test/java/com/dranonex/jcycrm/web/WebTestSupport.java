@@ -2,7 +2,6 @@ package com.dranonex.jcycrm.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
@@ -22,13 +21,7 @@ final class WebTestSupport {
     }
 
     static StubServer loggedIn() {
-        return loggedIn("admin");
-    }
-
-    static StubServer loggedIn(String username) {
-        StubServer server = TestSupport.server();
-        TestSupport.loginAs(username);
-        return server;
+        return TestSupport.loggedIn("admin");
     }
 
     static void pref(String key, String value) {
@@ -51,8 +44,7 @@ final class WebTestSupport {
      */
     static void click(View view) {
         TestSupport.openClickGate();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     static String loaded(WebView page) {
