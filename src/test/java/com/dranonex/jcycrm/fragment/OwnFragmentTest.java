@@ -16,7 +16,6 @@ import com.dranonex.jcycrm.activity.NoticeActivity;
 import com.dranonex.jcycrm.activity.OfficeTestSupport;
 import com.dranonex.jcycrm.activity.ScanActivity;
 import com.dranonex.jcycrm.activity.SettingActivity;
-import com.dranonex.jcycrm.activity.ShadowCameraPreview;
 import com.dranonex.jcycrm.activity.WdmpActivity;
 import com.dranonex.jcycrm.activity.WebPDFUrlActivity;
 import com.dranonex.jcycrm.activity.WebUrl3Activity;
@@ -27,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.camera.ShadowCameraPreview;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCameraPreview.class, instrumentedPackages = "com.yanzhenjie.zbar.camera")
 public class OwnFragmentTest {
 
     @Test

@@ -1,4 +1,7 @@
-package com.dranonex.jcycrm.activity;
+// Stand-in for the device's camera and zbar's native decoder (com.yanzhenjie.zbar.camera.CameraPreview),
+// which this host lacks. A Robolectric shadow, applied to every run through robolectric.properties:
+// the preview keeps its scan callback, opens no camera, and scan(text) hands it a decoded text.
+package stubs.camera;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,10 +13,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/**
- * Stand-in for the camera under Robolectric: the zbar decoder is native code for a device. The
- * preview keeps its callback, and a test "shows" it a code with scan().
- */
 @Implements(CameraPreview.class)
 public class ShadowCameraPreview extends ShadowViewGroup {
 
