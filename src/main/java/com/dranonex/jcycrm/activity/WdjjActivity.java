@@ -182,7 +182,7 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
     private class AddPictureItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if(mPictureAdapter.getCount() == 4) {
+            if(mPictureAdapter.getCount() == 4 && position == 3) {
                 Toast.makeText(WdjjActivity.this, "只允许上传3张照片", Toast.LENGTH_SHORT).show();
             }else {
                 mAddPicPosition = position;

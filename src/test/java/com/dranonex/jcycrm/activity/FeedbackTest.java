@@ -1,6 +1,7 @@
 package com.dranonex.jcycrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,23 @@ public class FeedbackTest {
         assertEquals("工单列表偶尔加载很慢", detail.etModelMsg.getText().toString());
         assertEquals(1, detail.workjobsAddpictureGv.getAdapter().getCount());
         assertTrue(String.valueOf(detail.lvFeedBack.getAdapter().getItem(0)).startsWith("已优化服务器"));
+    }
+
+    @Test
+    public void withThreePicturesAPictureOpensLargeAndOnlyTheAddCellIsRefused() {
+        OfficeTestSupport.loggedIn();
+        WdjjActivity form = Robolectric.buildActivity(WdjjActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            form.workjobsAddpictureGv.performItemClick(null, i, i);
+            OfficeTestSupport.tapInDialog("从相册中选择");
+            OfficeTestSupport.returnPicture(form);
+        }
+        assertEquals(4, form.workjobsAddpictureGv.getAdapter().getCount());
+        form.workjobsAddpictureGv.performItemClick(null, 2, 2);
+        assertEquals(BannerActivity.class.getName(), OfficeTestSupport.nextIntent(form).getComponent().getClassName());
+        form.workjobsAddpictureGv.performItemClick(null, 3, 3);
+        assertEquals("只允许上传3张照片", ShadowToast.getTextOfLatestToast());
+        assertNull(OfficeTestSupport.nextIntent(form));
     }
 
     @Test
