@@ -41,7 +41,7 @@ final class MessageApi {
     /** The conversations of an agency, latest first, by page; with "count":"1" each one's unread count. */
     private static Object userList(StubServer s, JsonObject body) {
         String toid = text(body, "toid");
-        if (toid.isEmpty() || s.where("users", "username", text(body, "username")).isEmpty()) {
+        if (toid.isEmpty() || s.account(text(body, "username"), toid) == null) {
             return reply("客服账号不存在");
         }
         List<JsonObject> rows = new ArrayList<>();

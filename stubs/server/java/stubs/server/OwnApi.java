@@ -47,9 +47,9 @@ final class OwnApi {
         });
         s.http("/API/WorkApp/SaveUser.aspx", r -> {
             JsonObject body = r.json();
-            JsonObject user = s.find("users", "username", text(body, "username"));
+            JsonObject user = s.account(text(body, "username"), text(body, "toid"));
             JsonObject reply = new JsonObject();
-            if (user == null || !user.get("toid").getAsString().equals(text(body, "toid"))) {
+            if (user == null) {
                 reply.addProperty("errcode", "1");
                 reply.addProperty("errmsg", "用户不存在");
                 return reply;

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Server replacement: start, login, version check. Tables in base.json: users (the login name is
- * username; role is the post, kept by the app as "act"; rolecode is the app's "role"; menu,
+ * username or tel; role is the post, kept by the app as "act"; rolecode is the app's "role"; menu,
  * workbench, mymenu, allbar and jytx are the user's menus and settings), agencies (the dealer's
  * name) and appversion (the newest release is the last row).
  */
@@ -22,12 +22,7 @@ final class StartApi {
         // The text JSON body {"username","toid","password"}; errcode "0" with the profile, or the reason.
         s.http("/API/WorkApp/Login.aspx", r -> {
             JsonObject body = r.json();
-            JsonObject user = null;
-            for (JsonObject u : s.where("users", "username", text(body, "username"))) {
-                if (text(u, "toid").equals(text(body, "toid"))) {
-                    user = u;
-                }
-            }
+            JsonObject user = s.account(text(body, "username"), text(body, "toid"));
             JsonObject reply = new JsonObject();
             if (user == null || !text(user, "password").equals(text(body, "password"))) {
                 return error(reply, "账号、经销商代码或密码错误");

@@ -164,6 +164,20 @@ public final class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /**
+     * The user of an agency by account name or by phone number (the app keeps a changed phone
+     * number as the account name), or null.
+     */
+    public JsonObject account(String name, String toid) {
+        for (JsonElement e : table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if ((text(user, "username").equals(name) || text(user, "tel").equals(name)) && text(user, "toid").equals(toid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** A field's text, "" when absent or null. */
     public static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.utils.CustomDialog2;
 import com.dranonex.jcycrm.utils.PrefUtil;
@@ -46,6 +48,13 @@ public class ChangeTelTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("2", login.getStringExtra("type"));
         assertEquals("13900000009", PrefUtil.getString(screen, "loginname", ""));
+
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals("13900000009", ((EditText) form.findViewById(R.id.et_account)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_pwd)).setText("123456");
+        TestSupport.click(form.findViewById(R.id.btn_login));
+        TestSupport.waitUntil(form::isFinishing);
+        assertEquals(OtherMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String sentCode(StubServer server) {
