@@ -14,7 +14,7 @@ import java.util.List;
  * Server replacement: home tab work lists and counts. MAIN_GETWORKLIST is one path for every
  * mtype: the four work kinds (table "works", field "kind"), the 投诉审核 filter options (tables
  * sh_types, sh_froms), 统计报表 (MessageApi.reports) and 厂家公告 (table "notices", office.json).
- * Lists come newest first, PAGE_SIZE rows a page.
+ * Lists come newest first, PAGE_SIZE rows a page; 厂家公告 comes whole, as its callers ask for page 1 only.
  */
 final class HomeApi {
 
@@ -72,7 +72,8 @@ final class HomeApi {
         rows.sort((a, b) -> Long.compare(number(text(b, "ttime")), number(text(a, "ttime"))));
         int page = Math.max(1, (int) number(text(body, "page")));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+        int size = "厂家公告".equals(mtype) ? rows.size() : PAGE_SIZE;
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             list.add(rows.get(i));
         }
         return listReply(list);
@@ -83,12 +84,7 @@ final class HomeApi {
         if (text(body, "toid").isEmpty() || text(body, "username").isEmpty()) {
             return "缺少经销商或用户";
         }
-        for (JsonObject user : s.where("users", "username", text(body, "username"))) {
-            if (text(user, "toid").equals(text(body, "toid"))) {
-                return null;
-            }
-        }
-        return "用户不存在";
+        return s.account(text(body, "username"), text(body, "toid")) == null ? "用户不存在" : null;
     }
 
     /** 投诉处理's tabs group statuses: 未提交 is 待处理 and 处理中, 已提交 is 已处理 and 已关闭. */

@@ -66,7 +66,7 @@ public class OfficeToolFragmentTest {
         TestSupport.waitUntil(() -> list.getRefreshableView().getAdapter() != null);
         long notices = java.util.stream.StreamSupport.stream(StubServer.start().table("notices").spliterator(), false)
                 .filter(n -> !n.getAsJsonObject().has("toid") || n.getAsJsonObject().get("toid").getAsString().equals("1001")).count();
-        assertTrue(notices > 5);
+        assertTrue(notices > 10);
         assertEquals(notices, (long) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
         list.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals(newest, OfficeTestSupport.next(all, WebUrl3Activity.class).getIntent().getStringExtra("url"));
