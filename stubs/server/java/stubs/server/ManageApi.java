@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Server replacement: management screens (employees, stores, dealer approvals, notices), on the
  * tables users, stores and agencies (base.json) and roles, areas, agencyadmins, advisercustomers
- * and pubnotices (manage.json).
+ * and pubnotices (manage.json); a published notice is also an unread noticeremind row per recipient.
  *
  * An employee's place in the list is users.ygstate: "1"/"2" pending, "3" active (the default),
  * "4" resigned. users.role is the post; users.store the stores a sales manager oversees (an
@@ -314,6 +314,15 @@ final class ManageApi {
             notice.addProperty("sendto", text(param, "sendto"));
             notice.addProperty("photos", text(param, "photo").isEmpty() ? 0 : text(param, "photo").split(",").length);
             s.table("pubnotices").add(notice);
+            // An unread notice for each recipient (sendto: their uids), which GetNoticeRemind counts.
+            for (String uid : text(param, "sendto").split(",")) {
+                JsonObject remind = new JsonObject();
+                remind.addProperty("id", s.nextId("noticeremind", "id"));
+                remind.addProperty("uid", uid);
+                remind.addProperty("title", text(param, "title"));
+                remind.addProperty("read", "0");
+                s.table("noticeremind").add(remind);
+            }
             return StubServer.ok(text(notice, "noticeid"));
         });
     }

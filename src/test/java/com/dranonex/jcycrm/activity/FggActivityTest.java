@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -68,6 +69,13 @@ public class FggActivityTest {
         assertEquals("周末促销", notice.get("title").getAsString());
         assertEquals("3", notice.get("sendto").getAsString());
         assertEquals(1, notice.get("photos").getAsInt());
+
+        assertEquals(1, server.where("noticeremind", "uid", "2").size());
+        TestSupport.loginAs("lisi");
+        OtherMainZB3Activity board = Robolectric.buildActivity(OtherMainZB3Activity.class).setup().get();
+        View icon = board.findViewById(R.id.tv_head_rightBtn);
+        TestSupport.waitUntil(() -> server.log.contains("SOAP GetNoticeRemind {uid=3}")
+                && icon.getBackground().getConstantState() == board.getResources().getDrawable(R.drawable.ic_laba_re).getConstantState());
     }
 
     @Test
