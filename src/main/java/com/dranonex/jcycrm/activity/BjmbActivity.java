@@ -98,6 +98,7 @@ public class BjmbActivity extends BaseActivity {
     // Only the content field is watched, so only it drives the length counter.
     myTextWathcer1 = new MyTextWathcer1();
     etModelMsg.addTextChangedListener(myTextWathcer1);
+    tvLength.setText(etModelMsg.getText().length() + "/100");
 
     initHead();
 
@@ -188,8 +189,8 @@ public class BjmbActivity extends BaseActivity {
     @Override
     public void handleMessage(Message msg) {
       LogUtil.e("|--编辑模板-提交-|->", msg.obj.toString());
+      dismissLoadingDialog();
       if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-        dismissLoadingDialog();
         errorBean = GsonUtil.parseJson(msg.obj.toString(),ErrorBean.class);
         if (errorBean != null) {
           // A non-zero code shows the server's msg and leaves the screen open; code 0 closes it
@@ -251,7 +252,8 @@ public class BjmbActivity extends BaseActivity {
           e.printStackTrace();
         }
 
-        SoapObject response = (SoapObject) envelope.bodyIn;
+        SoapObject response =
+            envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
 
         // With no body, the dialog is dismissed and handlerError shows a toast.
         if (response == null) {
