@@ -239,7 +239,7 @@ public class BjmpActivity extends BaseActivity {
                 } catch (XmlPullParserException e2) {
                     e2.printStackTrace();
                 }
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object != null) {
                     String str = object.getProperty(0).toString();//获取参数,参数是从0开始记的 该方法用于获取单数据类型(String,int)返回值
                     if (i == 1) {
@@ -263,8 +263,8 @@ public class BjmpActivity extends BaseActivity {
     private Handler handler1 = new Handler() {
         public void handleMessage(Message msg) {
             LogUtil.e("|--编辑名片-提交-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -277,6 +277,7 @@ public class BjmpActivity extends BaseActivity {
                     }
                 } else {
                     ErrorBean error = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -368,9 +369,12 @@ public class BjmpActivity extends BaseActivity {
     private void setPicToView() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         LogUtil.d("file==>" + mTempFile.getAbsolutePath());
-        imagePath = mTempFile.getAbsolutePath();
         options.inSampleSize = 2;
         Bitmap bitCurrent = BitmapFactory.decodeFile(mTempFile.getAbsolutePath(), options);
+        if (bitCurrent == null) {
+            return;
+        }
+        imagePath = mTempFile.getAbsolutePath();
         Bitmap bit = bitCurrent.copy(Bitmap.Config.ARGB_8888, false);
         ivPerson.setImageBitmap(null);
         Glide.with(BjmpActivity.this).load(imagePath.toString()).into(ivPerson);
@@ -378,6 +382,7 @@ public class BjmpActivity extends BaseActivity {
     }
 
     private void setPicToGallView(Intent data) {
+        String lastPath = imagePath;
         Uri uri = data.getData();
         // 如果是document类型的Uri，则通过document id处理
         if (DocumentsContract.isDocumentUri(BjmpActivity.this, uri)) {
@@ -387,8 +392,12 @@ public class BjmpActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -401,6 +410,10 @@ public class BjmpActivity extends BaseActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap bitCurrent = BitmapFactory.decodeFile(imagePath, options);
+        if (bitCurrent == null) {
+            imagePath = lastPath;
+            return;
+        }
         Bitmap bit = bitCurrent.copy(Bitmap.Config.ARGB_8888, false);
         ivPerson.setImageBitmap(null);
         Glide.with(BjmpActivity.this).load(imagePath.toString()).into(ivPerson);
@@ -416,10 +429,13 @@ public class BjmpActivity extends BaseActivity {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
