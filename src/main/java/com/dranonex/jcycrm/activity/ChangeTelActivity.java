@@ -255,8 +255,8 @@ public class ChangeTelActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--注册-验证码--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 yzmBean = GsonUtil.parseJson(msg.obj.toString(), YzmBean.class);
                 if (yzmBean != null) {
                     if (yzmBean.getCode() != 0) {
@@ -268,6 +268,7 @@ public class ChangeTelActivity extends BaseActivity {
                     }
                 } else {
                     ErrorBean json = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    Toast.makeText(ChangeTelActivity.this, "发送验证码失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -278,8 +279,8 @@ public class ChangeTelActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--修改手机号--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -315,6 +316,7 @@ public class ChangeTelActivity extends BaseActivity {
                     }
                 } else {
                     ErrorBean json = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -364,7 +366,7 @@ public class ChangeTelActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // 获取服务器响应返回的SoapObject
-                final SoapObject resSo = (SoapObject) envelopey.bodyIn;
+                final SoapObject resSo = envelopey.bodyIn instanceof SoapObject ? (SoapObject) envelopey.bodyIn : null;
                 if (resSo != null) {
                     String ss = resSo.getProperty(0).toString();
                     if (msgType == 0) {
