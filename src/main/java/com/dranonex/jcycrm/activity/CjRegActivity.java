@@ -268,9 +268,11 @@ public class CjRegActivity extends BaseActivity {
         } else {
             // Only the first row is read, and from it the MediaStore DATA column, which holds the
             // image's file-system path rather than its bytes.
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(index);
+            path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+            if (path == null) {
+                path = contentUri.getPath();
+            }
             // The cursor is closed once the path is copied into a String, so the result does not
             // depend on the cursor.
             cursor.close();
@@ -343,10 +345,10 @@ public class CjRegActivity extends BaseActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtil.e("-KeyDownBack-", "返回");
             finish();
+            return true;
         }
-        // Every key event returns true, so all key presses are consumed here and never reach the
-        // default handling.
-        return true;
+        // Other key events go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
