@@ -42,7 +42,7 @@ public class ContactActivity extends BaseActivity
 				LogUtil.e("-----Con--",list.get(position).getName()+"---"+list.get(position).getNumber());
 				if (list.get(position).getNumber().contains("+"))
 				{
-					if ((list.get(position).getNumber().substring(1,3)).equals("86"))
+					if (list.get(position).getNumber().startsWith("86", 1))
 					{
 						phone= list.get(position).getNumber().substring(3,list.get(position).getNumber().length());
 					}else {
@@ -54,7 +54,7 @@ public class ContactActivity extends BaseActivity
 				}else {
 					phone=list.get(position).getNumber();
 				}
-				PrefUtil.putString(ContactActivity.this, "importPhoneAddressBook","'"+list.get(position).getName()+"','"+phone.replaceAll(" ","")+"'");
+				PrefUtil.putString(ContactActivity.this, "importPhoneAddressBook","'"+list.get(position).getName()+"','"+phone.replaceAll(" ","").replaceAll("\\-", "")+"'");
 				ContactActivity.this.finish();
 			}
 		});
