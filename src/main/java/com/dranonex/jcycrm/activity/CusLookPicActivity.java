@@ -83,9 +83,9 @@ public class CusLookPicActivity extends BaseActivity
     public void handleMessage(Message msg)
     {
       LogUtil.e("|--获取 照片--|->", msg.obj.toString());
+      dismissLoadingDialog();
       if (msg.obj != null && ! (StringUtils.isEmpty(msg.obj.toString())))
       {
-        dismissLoadingDialog();
         getCustomerPhotoBean = GsonUtil.parseJson(msg.obj.toString(), GetCustomerPhotoBean.class);
         if (getCustomerPhotoBean != null)
         {
@@ -117,6 +117,8 @@ public class CusLookPicActivity extends BaseActivity
         else
         {
           errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+          handlerError.sendEmptyMessage(0);
+          initData();
         }
       }
     }
@@ -160,7 +162,7 @@ public class CusLookPicActivity extends BaseActivity
           e.printStackTrace();
         }
 // 获取到返回的对象
-        SoapObject soapObject1 = (SoapObject) envelope.bodyIn;
+        SoapObject soapObject1 = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
         if (null == soapObject1)
         {
           dismissLoadingDialog();
