@@ -143,8 +143,8 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--获取 照片--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 getCustomerPhotoBean = GsonUtil.parseJson(msg.obj.toString(), GetCustomerPhotoBean.class);
                 if (getCustomerPhotoBean != null) {
                     if (getCustomerPhotoBean.getCode() != 0) {
@@ -162,6 +162,7 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    errorHandler.sendEmptyMessage(0);
                 }
             }
         }
@@ -173,8 +174,8 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--发 设 照片--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -196,6 +197,7 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    errorHandler.sendEmptyMessage(0);
                 }
             }
         }
@@ -252,7 +254,7 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
                     e.printStackTrace();
                 }
                 // 获取返回的数据
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 // 获取返回的结果
                 if (object == null) {
                     dismissLoadingDialog();
@@ -374,7 +376,9 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
 
                     LogUtil.e("--hitPic", "hit-" + mAddPicPosition);
 
-                    LargePopUtil.showPopupWindow(CusSelectPicActivity.this, "http://crm.example:9091/" + getCustomerPhotoBean.getData().get(mAddPicPosition).getPhoto());
+                    if (mAddPicPosition < getCustomerPhotoBean.getData().size()) {
+                        LargePopUtil.showPopupWindow(CusSelectPicActivity.this, "http://crm.example:9091/" + getCustomerPhotoBean.getData().get(mAddPicPosition).getPhoto());
+                    }
                 } else {
 
                     LogUtil.e("------Add-", "---------------" + mAddPicPosition);
@@ -473,8 +477,12 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -608,10 +616,13 @@ public class CusSelectPicActivity extends BaseActivity implements CusSelectPicOb
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
