@@ -106,6 +106,9 @@ public class FeedBackDetailListActivity extends BaseActivity {
 			public void onError(Call call, Exception e, int id) {
 				dismissLoadingDialog();
 				Log.e("--StringCallErr--", e + "");
+				ToastUtil.show("网络异常，请检查网络");
+				ptrlv.setOnRefreshListener(new BodyPtrsvOnRefreshListener());
+				ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 
 			@Override
