@@ -190,7 +190,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
                     e.printStackTrace();
                 }
                 //获取返回的数据
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 //获取返回的结果
                 if (object == null) {
                     dismissLoadingDialog();
@@ -310,7 +310,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             PictureBean bean = null;
-            if (mPictureAdapter.getCount() == 5) {
+            if (mPictureAdapter.getCount() == 5 && position == mPictureAdapter.getCount() - 1) {
                 Toast.makeText(FggActivity.this, "只允许上传4张照片", Toast.LENGTH_SHORT).show();
             } else {
                 mAddPicPosition = position;
@@ -411,8 +411,12 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
 
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -491,10 +495,13 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -523,7 +530,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
         public void handleMessage(Message msg) {
             LogUtil.e("|--发布公告--|->", msg.obj.toString());
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
-
+                dismissLoadingDialog();
             } else {
                 dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -540,6 +547,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
                     }
                 } else {
                     ErrorBean errorResult = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
 
             }
@@ -550,7 +558,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
         public void handleMessage(Message msg) {
             LogUtil.e("|--门店&人--|->", msg.obj.toString());
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
-
+                dismissLoadingDialog();
             } else {
                 dismissLoadingDialog();
                 getStoreAndServerBean = GsonUtil.parseJson(msg.obj.toString(), GetStoreAndServerBean.class);
@@ -592,6 +600,7 @@ public class FggActivity extends BaseActivity implements FggWdjjObserver {
                     }
                 } else {
                     ErrorBean errorResult = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
