@@ -113,26 +113,29 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
     private Handler handler1 = new Handler() {
         public void handleMessage(Message msg) {
             LogUtil.e("|--我的模板-|->", msg.obj.toString());
+            if (!type.equals("1")) return;
             dismissLoadingDialog();
             // A null or empty result leaves the current list untouched.
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                getWordListBean = GsonUtil.parseJson(msg.obj.toString(), GetWordListBean.class);
-                if (getWordListBean != null) {
-                    if (getWordListBean.getCode() != 0) {
-                        Toast.makeText(Glhsmb2Activity.this, getWordListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                GetWordListBean bean = GsonUtil.parseJson(msg.obj.toString(), GetWordListBean.class);
+                if (bean != null) {
+                    if (bean.getCode() != 0) {
+                        Toast.makeText(Glhsmb2Activity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         // Code 0 without data only closes the dialog, so the previously shown
                         // adapter stays in place.
-                        if (getWordListBean.getData() == null) {
+                        if (bean.getData() == null) {
                             dismissLoadingDialog();
                         } else {
-                            wdmbAdapter = new WdmbAdapter(Glhsmb2Activity.this, getWordListBean, Glhsmb2Activity.this, into);
+                            getWordListBean = bean;
+                            wdmbAdapter = new WdmbAdapter(Glhsmb2Activity.this, bean, Glhsmb2Activity.this, into);
                             lv.setAdapter(wdmbAdapter);
                         }
                     }
 
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -144,6 +147,7 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
     private Handler handler2 = new Handler() {
         public void handleMessage(Message msg) {
             LogUtil.e("|--系统模板-|->", msg.obj.toString());
+            if (!type.equals("2")) return;
             dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
                 getWordListBean = GsonUtil.parseJson(msg.obj.toString(), GetWordListBean.class);
@@ -160,6 +164,7 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
 
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -172,8 +177,8 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
     private Handler handler3 = new Handler() {
         public void handleMessage(Message msg) {
             LogUtil.e("|--删除模板-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -190,6 +195,7 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -243,7 +249,7 @@ public class Glhsmb2Activity extends BaseActivity implements WdmbItemEditObserve
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 String result = null;
                 // No response body, e.g. after an IOException: the dialog is closed and
                 // handlerError reports the failure.
