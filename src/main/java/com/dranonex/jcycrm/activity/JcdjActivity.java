@@ -200,7 +200,7 @@ public class JcdjActivity extends BaseActivity {
                 } catch (IOException | XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject result = (SoapObject) envelope.bodyIn;
+                SoapObject result = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (result == null) {
                     dismissLoadingDialog();
                     handlerError.sendEmptyMessage(0);
