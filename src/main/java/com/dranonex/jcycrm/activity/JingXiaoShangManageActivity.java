@@ -111,7 +111,7 @@ public class JingXiaoShangManageActivity extends BaseActivity implements JxsMana
                     e.printStackTrace();
                 }
 
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object == null) {
                     dismissLoadingDialog();
                     new Thread(new Runnable() {
@@ -199,7 +199,11 @@ public class JingXiaoShangManageActivity extends BaseActivity implements JxsMana
     protected void onResume() {
         super.onResume();
 
-        initView();
+        if ("2".equals(type)) {
+            onViewClicked(tvXt);
+        } else {
+            initView();
+        }
     }
     @Override
     public void itemSqClick(View v, int pos) {
@@ -254,8 +258,8 @@ public class JingXiaoShangManageActivity extends BaseActivity implements JxsMana
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--通过--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -268,6 +272,7 @@ public class JingXiaoShangManageActivity extends BaseActivity implements JxsMana
                     }
                 } else {
                     ErrorBean error = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -292,8 +297,8 @@ private void tabLeftCheck(){
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--不通过--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -306,6 +311,7 @@ private void tabLeftCheck(){
                     }
                 } else {
                     ErrorBean error = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -336,6 +342,7 @@ private void tabLeftCheck(){
                     }
                 } else {
                     ErrorBean error = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
 
@@ -375,6 +382,7 @@ private void tabLeftCheck(){
                     }
                 } else {
                     ErrorBean error = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
 
