@@ -4,7 +4,7 @@
  * asks a SOAP web service for a phone verification code. The code request runs on a worker thread,
  * which hands the reply string to handlers on the main thread, and those handlers turn it into
  * toasts. A separate path lets the user take or pick an ID card photo. The photo is decoded,
- * shrunk when wider than 1200 pixels, written back to its file as PNG and, for camera shots, shown
+ * shrunk when wider than 1200 pixels, written as PNG to the ID card file and, for camera shots, shown
  * in the form.
  */
 package com.dranonex.jcycrm.activity;
@@ -186,10 +186,8 @@ public class JxsRegActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--经销商注册-验证码--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                // The loading dialog is dismissed only on this branch, when the reply text is
-                // non-empty.
-                dismissLoadingDialog();
 
                 // A parsed code of 0 means success, and the success toast also needs non-null
                 // data. Any other code shows the failure toast.
@@ -204,6 +202,7 @@ public class JxsRegActivity extends BaseActivity {
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    Toast.makeText(JxsRegActivity.this, "发送验证码失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -463,8 +462,7 @@ public class JxsRegActivity extends BaseActivity {
     }
 
     /**
-     * Back finishes the screen at once. Every other key also returns true, so all keys count as
-     * handled here and never reach the default handling.
+     * Back finishes the screen at once. Every other key is passed on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -473,7 +471,7 @@ public class JxsRegActivity extends BaseActivity {
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -625,7 +623,7 @@ public class JxsRegActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                final SoapObject object = (SoapObject) envelope.bodyIn;
+                final SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object == null) {
                     dismissLoadingDialog();
                     // sendEmptyMessage may be called from any thread. handlerError then shows its
@@ -864,7 +862,8 @@ public class JxsRegActivity extends BaseActivity {
         options.inSampleSize = 2;
         LogUtil.d("file==>" + mTempFile.getAbsolutePath());
         // The copy gives an immutable ARGB_8888 bitmap, whatever config the decode produced.
-        Bitmap bitmap = BitmapFactory.decodeFile(mTempFile.getAbsolutePath(), options).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap decoded = BitmapFactory.decodeFile(mTempFile.getAbsolutePath(), options);
+        Bitmap bitmap = decoded != null ? decoded.copy(Bitmap.Config.ARGB_8888, false) : null;
         if (bitmap != null) {
             BitmapUtil.zoomImg(bitmap, mScreens[0] / 1, mScreens[1] / 1);
             // Bitmaps wider than 1200 pixels are replaced by BitmapUtil.zoomImg's result for width
@@ -903,9 +902,13 @@ public class JxsRegActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的Uri，则使用普通方式处理
@@ -917,16 +920,17 @@ public class JxsRegActivity extends BaseActivity {
         // Unlike the camera path, default options decode at full size, with no sampling.
         BitmapFactory.Options options = new BitmapFactory.Options();
         LogUtil.d("file==>" + imagePath);
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap decoded = BitmapFactory.decodeFile(imagePath, options);
+        Bitmap bitmap = decoded != null ? decoded.copy(Bitmap.Config.ARGB_8888, false) : null;
         if (bitmap != null) {
             BitmapUtil.zoomImg(bitmap, mScreens[0] / 1, mScreens[1] / 1);
             if (bitmap.getWidth() > 1200) {
                 bitmap = BitmapUtil.zoomImg(bitmap, 1200);
             }
-            // The resized PNG is written back over the picked image's own file, then shown.
-            saveBitmap(bitmap, new File(imagePath), 100);
+            // The resized PNG is written to the ID card temp file, then shown.
+            saveBitmap(bitmap, mTempFile, 100);
             LogUtil.e("File_1---->根目录", imagePath);
-            Glide.with(this).load(new File(imagePath)).into(ivJxsIdcard);
+            Glide.with(this).load(mTempFile.getAbsoluteFile()).into(ivJxsIdcard);
             bitmap.recycle();
         }
     }
@@ -991,13 +995,16 @@ public class JxsRegActivity extends BaseActivity {
     private String getImagePath(Uri uri, String selection) {
         String path = null;
         // Returns the DATA column of the first matching row. The result is null when the query
-        // gives no cursor or no rows, and the cursor is closed in either case.
+        // gives no cursor or no rows, and the cursor is closed in every case.
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
