@@ -268,8 +268,8 @@ public class LearnDataActivity extends BaseActivity {
 			int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);   //高
 			//计算出来的View宽度
 			textViewList.get(id - 1).measure(w, h);
-			int moveDis = textViewList.get(id - 1).getMeasuredWidth() + mTitleMargin * 4;
-			// Offsets are cumulative: entry i is entry i-1 plus the width of title i-1 plus four
+			int moveDis = textViewList.get(id - 1).getMeasuredWidth() + mTitleMargin * 2;
+			// Offsets are cumulative: entry i is entry i-1 plus the width of title i-1 plus two
 			// margins, so the strip scrolls title i to the left edge.
 			moveToList.add(moveToList.get(moveToList.size() - 1) + moveDis);
 		}
