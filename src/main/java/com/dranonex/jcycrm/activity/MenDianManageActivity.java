@@ -90,8 +90,8 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         public void handleMessage(Message msg) {
 
             LogUtil.e("|--门店管理-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 getStoreInfoBean = GsonUtil.parseJson(msg.obj.toString(), GetStoreInfoBean.class);
                 if (getStoreInfoBean != null) {
                     if (getStoreInfoBean.getCode() != 0) {
@@ -110,6 +110,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -121,8 +122,8 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         public void handleMessage(Message msg) {
 
             LogUtil.e("|--门店管理 修改经销商-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -136,6 +137,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -147,8 +149,8 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         public void handleMessage(Message msg) {
 
             LogUtil.e("|--门店管理 新建门店-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -162,6 +164,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -173,8 +176,8 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         public void handleMessage(Message msg) {
 
             LogUtil.e("|--门店管理 修改门店-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -188,6 +191,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -199,8 +203,8 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         public void handleMessage(Message msg) {
 
             LogUtil.e("|--门店管理 禁、启用门店-|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -218,6 +222,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     }
                 } else {
                     ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -285,7 +290,7 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
                     e.printStackTrace();
                 }
 
-                SoapObject result = (SoapObject) envelope.bodyIn;//result变量调用SoapObject对象中的bodyIn，获取返回的数据
+                SoapObject result = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;//result变量调用SoapObject对象中的bodyIn，获取返回的数据
                 if (result == null) {
                     //加载失败，dialog消失
                     dismissLoadingDialog();
@@ -333,6 +338,9 @@ public class MenDianManageActivity extends BaseActivity implements MenDianManage
         switch (view.getId()) {
             case R.id.tv_md_xg:
                 //修改 经销商信息
+                if (getStoreInfoBean == null || getStoreInfoBean.getData() == null) {
+                    break;
+                }
                 new CustomDialogInput.Builder(this).setMessage(getStoreInfoBean.getData().getAgency()).setTitle("修改经销商信息")
                         .setNegativeButton(R.string.cancel,
                                 new android.content.DialogInterface.OnClickListener() {
