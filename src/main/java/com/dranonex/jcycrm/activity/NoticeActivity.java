@@ -129,6 +129,8 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();
+                LogUtil.e("-------------" + mtype, String.valueOf(e));
+                Toast.makeText(NoticeActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -186,8 +188,9 @@ public class NoticeActivity extends BaseActivity {
     private Handler handler1 = new Handler() {
         public void handleMessage(Message msg) {
             LogUtil.e("|--试驾记录--|->", msg.obj.toString());
-            // A null or empty body returns before the loading dialog is dismissed.
+            // A null or empty body closes the loading dialog and returns.
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+                dismissLoadingDialog();
                 return;
             }
             dismissLoadingDialog();
@@ -219,6 +222,7 @@ public class NoticeActivity extends BaseActivity {
 
             } else {
                 ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                Toast.makeText(NoticeActivity.this, "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -231,6 +235,7 @@ public class NoticeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             LogUtil.e("|--试驾记录-More-|->", msg.obj.toString());
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+                dismissLoadingDialog();
                 return;
             }
             dismissLoadingDialog();
@@ -262,6 +267,7 @@ public class NoticeActivity extends BaseActivity {
 
             } else {
                 ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                Toast.makeText(NoticeActivity.this, "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
