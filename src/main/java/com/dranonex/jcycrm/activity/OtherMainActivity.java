@@ -806,6 +806,17 @@ public class OtherMainActivity extends BaseActivity {
     }
 
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
     /**
      * 检测更新
      */
@@ -833,18 +844,17 @@ public class OtherMainActivity extends BaseActivity {
 
 
                         if (getVersionResponseBean != null) {
-                            // Both versions are compared as integers after removing the dots. For
-                            // example, "1.2.3" becomes 123 and "1.2.4" becomes 124, so 123 < 124
-                            // marks an update. Equal numbers store "version" = "0". Newer stores
-                            // "1". A remote number lower than the local one leaves the preference
+                            // Both versions are compared part by part as integers. For example,
+                            // "1.2.3" and "1.2.4" differ in the third part, so 3 < 4 marks an
+                            // update. Equal versions store "version" = "0". Newer stores "1". A
+                            // remote version lower than the local one leaves the preference
                             // untouched.
-                            String nowVer = version.replaceAll("\\.", "");
-                            String remoteVer = getVersionResponseBean.getVersion().replaceAll("\\.", "");
-                            int nowVerInt = Integer.parseInt(nowVer);
-                            int remoteVerInt = Integer.parseInt(remoteVer);
-                            if (nowVerInt == remoteVerInt) {
+                            String nowVer = version;
+                            String remoteVer = getVersionResponseBean.getVersion();
+                            int cmp = compareVersion(nowVer, remoteVer);
+                            if (cmp == 0) {
                                 PrefUtil.putString(OtherMainActivity.this, "version", "0");
-                            } else if (nowVerInt < remoteVerInt) {
+                            } else if (cmp < 0) {
                                 PrefUtil.putString(OtherMainActivity.this, "version", "1");
                                 // A getMustUpdate of "1" builds a dialog with only the update
                                 // button. Any other value adds a "稍后再说" button that just closes
@@ -910,9 +920,9 @@ public class OtherMainActivity extends BaseActivity {
             // handler needs a non-null obj.
             LogUtil.e("|--Update--|->", msg.obj.toString());
 
+            dismissLoadingDialog();
             if (null != msg.obj && !StringUtils.isEmpty(msg.obj.toString())) {
                 // 解析数据
-                dismissLoadingDialog();
                 getAppVersionBean = GsonUtil.parseJson(msg.obj.toString(), GetAppVersionBean.class);
                 if (getAppVersionBean != null) {
                     if (getAppVersionBean.getCode() != 0) {
@@ -924,19 +934,16 @@ public class OtherMainActivity extends BaseActivity {
                             //需要将字符串转变为int类型进行比较
                             //先判断是不是需要更新
                             if (s.contains(".")) {
-                                // The same strip-the-dots comparison as in update, applied only
+                                // The same part-by-part comparison as in update, applied only
                                 // when the local name contains a dot. getIsimport() == 0 offers a
                                 // cancel button. Any other value passes a null label for the
                                 // negative button.
-                                String nowVer = s.replaceAll("\\.", "");
-                                String remoteVer = getAppVersionBean.getData().getVersion().replaceAll("\\.", "");
-                                int nowVerInt = Integer.parseInt(nowVer);
-                                int remoteVerInt = Integer.parseInt(remoteVer);
+                                int cmp = compareVersion(s, getAppVersionBean.getData().getVersion());
 
-                                if (nowVerInt == remoteVerInt) {
+                                if (cmp == 0) {
                                     PrefUtil.putString(OtherMainActivity.this, "version", "0");
                                     LogUtil.e("------verison", "------新版-----");
-                                } else if (nowVerInt < remoteVerInt) {
+                                } else if (cmp < 0) {
                                     PrefUtil.putString(OtherMainActivity.this, "version", "1");
                                     //判断是否是强制更新
                                     if (getAppVersionBean.getData().getIsimport() == 0) {
@@ -1090,8 +1097,8 @@ public class OtherMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only logs, and the progress dialog shown above is not dismissed on this
-                        // path.
+                        // Logs and closes the progress dialog shown above.
+                        dialogx.dismiss();
                         LogUtil.e("DownLoad-Err--7.0", e.toString());
                     }
 
@@ -1168,6 +1175,7 @@ public class OtherMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialogx.dismiss();
                         LogUtil.e("DownLoad-Err--7.0", e.toString());
                     }
 
