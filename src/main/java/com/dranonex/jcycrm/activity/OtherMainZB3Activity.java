@@ -43,7 +43,20 @@ public class OtherMainZB3Activity extends BaseActivity {
         };
         ((BottomNavigationViewEx) findViewById(R.id.bnve)).setOnNavigationItemSelectedListener(listener);
         ((BottomNavigationViewEx) findViewById(R.id.bnve2)).setOnNavigationItemSelectedListener(listener);
-        show(0);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("zb3_" + i);
+                if (restored != null) {
+                    fragments[i] = restored;
+                    if (!restored.isHidden()) {
+                        current = i;
+                    }
+                }
+            }
+        }
+        if (current < 0) {
+            show(0);
+        }
     }
 
     private void show(int index) {
@@ -57,7 +70,7 @@ public class OtherMainZB3Activity extends BaseActivity {
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.zb3_content, fragments[index]);
+            transaction.add(R.id.zb3_content, fragments[index], "zb3_" + index);
         }
         transaction.commitNow();
         current = index;
