@@ -36,6 +36,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class PersonInfoChangeActivity extends BaseActivity {
 
     private ErrorBean errorBean;
+    private boolean editFieldsLoaded;
     @BindView(R.id.tv_head_callBack)
     TextView tvHeadCallBack;
     @BindView(R.id.tv_head_title)
@@ -84,8 +85,8 @@ public class PersonInfoChangeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--修改个人信息--|->",msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -197,7 +198,7 @@ public class PersonInfoChangeActivity extends BaseActivity {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object == null) {
                     dismissLoadingDialog();
                     new Thread(new Runnable() {
@@ -218,13 +219,18 @@ public class PersonInfoChangeActivity extends BaseActivity {
     }
 
     private void initView(){
-        tvYhmOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"username",""));
-        tvZsxmOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"cardname",""));
+        if (!editFieldsLoaded) {
+            tvYhmOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"username",""));
+            tvZsxmOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"cardname",""));
+        }
         tvLxdhOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"phone",""));
         tvYhjsOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"act",""));
         tvSsmdOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"storename",""));//所属门店
-        tvIdNum.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"cardno",""));
+        if (!editFieldsLoaded) {
+            tvIdNum.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"cardno",""));
+        }
         tvGvOther.setText(PrefUtil.getString(PersonInfoChangeActivity.this,"act",""));
+        editFieldsLoaded = true;
     }
 
     @Override
