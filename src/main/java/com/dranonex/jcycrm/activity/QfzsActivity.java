@@ -78,8 +78,8 @@ public class QfzsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             LogUtil.e("|--员工通讯录copy--|->", msg.obj.toString());
 
+            dismissLoadingDialog();
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 getAddressBookBean = GsonUtil.parseJson(msg.obj.toString(), GetAddressBookBean.class);
                 if (getAddressBookBean != null) {
                     if (getAddressBookBean.getCode() == 0) {
@@ -204,7 +204,7 @@ public class QfzsActivity extends BaseActivity {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject ro = (SoapObject) envelope.bodyIn;
+                SoapObject ro = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (ro == null) {
                     dismissLoadingDialog();
                     Thread thread = new Thread(new Runnable() {
@@ -238,7 +238,7 @@ public class QfzsActivity extends BaseActivity {
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
