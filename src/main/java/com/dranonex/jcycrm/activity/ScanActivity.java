@@ -28,6 +28,7 @@ public class ScanActivity extends Activity {
     private CameraPreview mPreview;
     private ImageView scanLine;
     private LinearLayout ivBackWeb;
+    private boolean mScanStopped;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,7 +87,17 @@ public class ScanActivity extends Activity {
     protected void onPause() {
         // The preview is stopped before the superclass pause runs.
         stopScan();
+        mScanStopped = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mScanStopped) {
+            mScanStopped = false;
+            startScan();
+        }
     }
     private ScanCallback callback = new ScanCallback() {
         @Override
