@@ -20,6 +20,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
@@ -200,7 +201,7 @@ public class SjdjPicActivity extends BaseActivity {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject mSo = (SoapObject) soapEnvelope.bodyIn;
+                SoapObject mSo = soapEnvelope.bodyIn instanceof SoapObject ? (SoapObject) soapEnvelope.bodyIn : null;
                 if (mSo == null) {
                     dismissLoadingDialog();
                     new Thread(new Runnable() {
@@ -228,9 +229,9 @@ public class SjdjPicActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LogUtil.e("|--试驾登记--|->", msg.obj.toString());
+            dismissLoadingDialog();
             if (msg.obj != null) {
                 if (!StringUtils.isEmpty(msg.obj.toString())) {
-                    dismissLoadingDialog();
                     errorSjdjBean = GsonUtil.parseJson(msg.obj.toString(), ErrorSjdjBean.class);
                     if (errorSjdjBean != null) {
                         if (errorSjdjBean.getCode() == 0) {
@@ -264,6 +265,8 @@ public class SjdjPicActivity extends BaseActivity {
                         ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                         Toast.makeText(SjdjPicActivity.this, errorBean.getMsg().toString(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
@@ -417,8 +420,12 @@ public class SjdjPicActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri comtentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(comtentUri, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri comtentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(comtentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -443,10 +450,13 @@ public class SjdjPicActivity extends BaseActivity {
         String path = null;
         Cursor cursor = getContentResolver().query(externalContentUri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
