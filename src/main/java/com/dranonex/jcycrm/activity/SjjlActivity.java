@@ -148,13 +148,13 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
                 }
 
                 // 获取返回的数据
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object == null) {
                     dismissLoadingDialog();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            handlerError.sendEmptyMessage(0);
+                            handlerError.sendEmptyMessage(type);
                         }
                     }).start();
                 } else {
@@ -178,6 +178,10 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
 
     private Handler handlerError = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (msg.what == 2) {
+                pageindex--;
+            }
+            new ListViewOnFinish().execute();
             if (isNetworkConnected()) {
                 Toast.makeText(SjjlActivity.this, "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
             } else {
@@ -191,6 +195,7 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
         public void handleMessage(android.os.Message msg) {
             LogUtil.e("|--试驾记录--|->", msg.obj.toString());
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+                dismissLoadingDialog();
                 return;
             }
             dismissLoadingDialog();
@@ -199,6 +204,7 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
             if (getDriveListBean != null) {
                 if (getDriveListBean.getCode() != 0) {
                     Toast.makeText(SjjlActivity.this, getDriveListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    new ListViewOnFinish().execute();
                 } else {
                     if (getDriveListBean.getData() != null) {
                         if (getDriveListBean.getData().getItems().size() != 0) {
@@ -217,6 +223,7 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
                 }
             } else {
                 ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                handlerError.sendEmptyMessage(1);
             }
         }
     };
@@ -226,6 +233,7 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
         public void handleMessage(android.os.Message msg) {
             LogUtil.e("|--试驾记录-More-|->", msg.obj.toString());
             if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+                dismissLoadingDialog();
                 return;
             }
             dismissLoadingDialog();
@@ -234,6 +242,8 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
             if (getDriveListBean != null) {
                 if (getDriveListBean.getCode() != 0) {
                     Toast.makeText(SjjlActivity.this, getDriveListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    pageindex--;
+                    new ListViewOnFinish().execute();
                 } else {
                     if (getDriveListBean.getData() != null) {
                         if (getDriveListBean.getData().getItems().size() != 0) {
@@ -256,6 +266,7 @@ public class SjjlActivity extends BaseActivity implements SjjlObserver{
                 }
             } else {
                 ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                handlerError.sendEmptyMessage(2);
             }
         }
     };
