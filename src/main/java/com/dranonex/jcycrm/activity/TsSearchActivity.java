@@ -357,8 +357,8 @@ public class TsSearchActivity extends BaseActivity {
     private void setCurLevelGv() {
         String sendType2 = "投诉处理,投诉审核";
         String jsonItem = "";
-        // Always true for the fixed string. In the server-fed builders the same test means a
-        // single entry without commas, or an empty list, builds no grid at all.
+        // Always true for the fixed string. The server-fed builders instead test for a non-empty
+        // list, so only an empty list builds no grid there.
         if (sendType2.contains(",")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
@@ -407,6 +407,9 @@ public class TsSearchActivity extends BaseActivity {
                         callBackForCurLevel.getContent(sendAdapterStr.get(position), position);
                         // The status grid appears only once a stage is accepted; reset hides it
                         // again.
+                        sendCommonLeft = "";
+                        sendCommonRight = "";
+                        searchGvCommon.setAdapter(null);
                         searchGvCommon.setVisibility(View.VISIBLE);
                         if (position == 0) {
                             commonTitle.setText("处理状态");
@@ -437,10 +440,11 @@ public class TsSearchActivity extends BaseActivity {
     /**
      * Requests the status options for the chosen source, type, level and stage, appending the
      * values to the URL as they stand. Only errcode "0" updates the common grid. A null bean,
-     * another errcode or a network error leaves the previous list in place. Position 0 selects the
+     * another errcode or a network error leaves the grid empty, and a reply for a stage that is no
+     * longer chosen is dropped. Position 0 selects the
      * processing builder and any other value selects the review builder.
      */
-    private void getFinalType(String ftype, String complaintype, String complainlevel, String searchtype, final int position) {
+    private void getFinalType(String ftype, String complaintype, String complainlevel, final String searchtype, final int position) {
         String url = Constant.GETCOMPLAINQUERY
                 + "?Ftype=" + ftype
                 + "&complain_type=" + complaintype
@@ -453,11 +457,17 @@ public class TsSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("--StringCallErr--", "" + e);
+                        if (searchtype.equals(sendCurLevel)) {
+                            ToastUtil.show("获取状态失败，请重试");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("---------------投诉查询-最后一步", response);
+                        if (!searchtype.equals(sendCurLevel)) {
+                            return;
+                        }
                         TsSearchFinalBean bean = GsonUtil.parseJson(response, TsSearchFinalBean.class);
                         if (null != bean){
                             if (bean.getErrcode().equals("0")){
@@ -475,14 +485,14 @@ public class TsSearchActivity extends BaseActivity {
     /**
      * Builds the review-status grid. Names and nextpo ids are joined and split separately, then
      * paired by index into {"mtype","id"} objects, so a pick stores the id rather than the label.
-     * Like the other builders it needs at least two results; with a single result the previous
-     * common grid stays.
+     * Like the other builders it needs at least one result; with none the common grid stays
+     * empty.
      */
     private void showRightCurGv(List<TsSearchFinalBean.ResultBean> result) {
         String jsonItem;
         String sendType2 = setTest2(result);
         String sendType2ID = setTest2ID(result);
-        if (sendType2.contains(",")) {
+        if (!sendType2.equals("")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
             final String[] sendTypeStrID = sendType2ID.split(",");
@@ -545,12 +555,12 @@ public class TsSearchActivity extends BaseActivity {
     /**
      * Builds the processing-status grid from result names only, so sendCommonLeft receives a
      * label, not an id. Both status builders share searchGvCommon and tsCommonGvAdapter, so
-     * whichever reply arrived last owns the grid.
+     * only the reply for the current stage fills the grid.
      */
     private void showLeftCurGv(List<TsSearchFinalBean.ResultBean> result) {
         String jsonItem;
         String sendType2 = setTest2(result);
-        if (sendType2.contains(",")) {
+        if (!sendType2.equals("")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
             for (int i = 0; i < sendTypeStr.length; i++) {
@@ -607,7 +617,7 @@ public class TsSearchActivity extends BaseActivity {
     private void setLevelGv(List<String> list) {
         String jsonItem;
         String sendType2 = setTest(list);
-        if (sendType2.contains(",")) {
+        if (!sendType2.equals("")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
             for (int i = 0; i < sendTypeStr.length; i++) {
@@ -668,7 +678,7 @@ public class TsSearchActivity extends BaseActivity {
     private void setTypeGv(List<String> list) {
         String jsonItem;
         String sendType2 = setTest(list);
-        if (sendType2.contains(",")) {
+        if (!sendType2.equals("")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
             for (int i = 0; i < sendTypeStr.length; i++) {
@@ -727,7 +737,7 @@ public class TsSearchActivity extends BaseActivity {
     private void setComeFromGv(List<String> list) {
         String jsonItem;
         String sendType2 = setTest(list);
-        if (sendType2.contains(",")) {
+        if (!sendType2.equals("")) {
             JSONArray jArray = new JSONArray();
             final String[] sendTypeStr = sendType2.split(",");
             for (int i = 0; i < sendTypeStr.length; i++) {
