@@ -8,6 +8,7 @@
 package com.dranonex.jcycrm.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -83,9 +84,9 @@ public class TsSearchListActivity extends BaseActivity {
 
     //初始化ListView
     private void initView(String dealername) {
-        // The typed text is appended as is to the dealer query URL, so an empty field requests the
-        // base URL alone.
-        String final_url = Constant.GETDEALER + dealername;
+        // The typed text is URL-encoded and appended to the dealer query URL, so an empty field
+        // requests the base URL alone.
+        String final_url = Constant.GETDEALER + Uri.encode(dealername);
         OkHttpUtils
                 .get()
                 .url(final_url)
@@ -93,9 +94,9 @@ public class TsSearchListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged, so the list keeps whatever the previous search
-                        // showed.
+                        // Failures are logged and the previous search's results are cleared.
                         Log.e("--StringCallErr--", "" + e);
+                        ptrlv.setAdapter(null);
                     }
 
                     @Override
