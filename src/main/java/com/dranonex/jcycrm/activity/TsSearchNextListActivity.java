@@ -73,7 +73,8 @@ public class TsSearchNextListActivity extends BaseActivity {
     private TsSearchTsshAdapter commonTsshAdapter;
 
     /**
-     * Page of the most recent request. It starts at 1 and only the refresh listener changes it.
+     * Page of the most recent request. It starts at 1; the refresh listener changes it, and a
+     * failed later-page request steps it back.
      */
     private int page=1;
     /**
@@ -136,6 +137,9 @@ public class TsSearchNextListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("--StringCallErr--", "" + e);
                         dismissLoadingDialog();
+                        if (page != 1 && TsSearchNextListActivity.this.page == page) {
+                            TsSearchNextListActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -249,7 +253,7 @@ public class TsSearchNextListActivity extends BaseActivity {
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             LogUtil.e("------上滑", "-------------");
-            // page is advanced before the request and stays advanced whatever the outcome.
+            // page is advanced before the request and stepped back if the request fails.
             page++;
             getSearchData(sendFinalTemp,page);
             new ListViewOnFinish().execute();
