@@ -262,9 +262,13 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imgPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contenUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imgPath = getImagePath(contenUri, null);
+                if (docId.startsWith("raw:")) {
+                    imgPath = docId.substring(4);
+                } else if (docId.matches("\\d+")) {
+                    Uri contenUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imgPath = getImagePath(contenUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imgPath = getImagePath(uri, null);
@@ -328,10 +332,13 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -441,7 +448,7 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 if (object == null) {
                     dismissLoadingDialog();
                     new Thread(new Runnable() {
@@ -482,8 +489,11 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.e("|--反馈意见--|->", msg.obj.toString());
+            dismissLoadingDialog();
+            if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+                handlerError.sendEmptyMessage(0);
+            }
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
-                dismissLoadingDialog();
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
                     if (errorBean.getCode() != 0) {
@@ -496,6 +506,7 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
                     }
                 } else {
                     ErrorBean retryBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+                    handlerError.sendEmptyMessage(0);
                 }
             }
         }
