@@ -277,9 +277,8 @@ public class WebCommonActivity extends BaseActivity {
             return true;   //已处理
         }
 
-        // Every other key, and the back key's release, is also reported as handled, so none of
-        // them reach the default activity handling.
-        return true;
+        // Every other key, and the back key's release, goes to the default activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public static boolean isWeixinAvilible(Context context) {
