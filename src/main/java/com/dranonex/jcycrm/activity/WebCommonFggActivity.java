@@ -204,9 +204,8 @@ public class WebCommonFggActivity extends BaseActivity {
             return true;   //已处理
         }
 
-        // All other keys, and back releases, are reported as handled too, so they get no default
-        // activity handling.
-        return true;
+        // All other keys get the default activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
