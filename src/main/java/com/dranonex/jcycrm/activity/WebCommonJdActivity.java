@@ -213,7 +213,7 @@ public class WebCommonJdActivity extends BaseActivity {
                             LogUtil.e("---Hit Home-Url", h5Bean.getUrl() + "<-");
                         }
                         if (h5Bean.getPhone() != null) {
-                            LogUtil.e("---Hit Home-Url", h5Bean.getUrl() + "<-");
+                            LogUtil.e("---Hit Home-Url", h5Bean.getPhone() + "<-");
                         }
                         if (h5Bean.getOpenID() != null) {
                             LogUtil.e("---Hit Home-Url", h5Bean.getOpenID() + "<-");
@@ -314,14 +314,14 @@ public class WebCommonJdActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed by returning true. Only a back key-down finishes the
+        // A back key-down is consumed; other key events go to the default handling. Only a back key-down finishes the
         // activity, so hardware back never walks WebView history the way the header button does.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtil.e("-KeyDownBack-", "返回");
             finish();
             return true;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 }
