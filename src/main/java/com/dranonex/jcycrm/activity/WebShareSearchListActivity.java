@@ -8,6 +8,7 @@
 package com.dranonex.jcycrm.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -92,11 +93,11 @@ public class WebShareSearchListActivity extends BaseActivity {
 
 
     private void initView(String url, String result) {
-        // The search text is appended directly to the base URL. For example, type "2", toid "7"
+        // The search text is URL-encoded and appended to the base URL. For example, type "2", toid "7"
         // and text "li" request GETDEALERUSER + "7&name=li".
         OkHttpUtils
                 .get()
-                .url(url + (result))
+                .url(url + Uri.encode(result))
                 .build()
                 .execute(new StringCallback() {
                     @Override
