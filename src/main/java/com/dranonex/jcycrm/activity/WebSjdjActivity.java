@@ -142,6 +142,9 @@ public class WebSjdjActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mTempFile == null) {
+            mTempFile = new File(FileUtils.getBaseDirPath(this) + "/sjdj_witness.jpg");
+        }
         if (requestCode == REQUEST_TO_PICTURE && resultCode == RESULT_OK && mTempFile.exists()) {
             mFilePath = mTempFile.getAbsolutePath();
             btnId.setImageBitmap(BitmapFactory.decodeFile(mFilePath));
