@@ -174,9 +174,9 @@ public class WebUrl2Activity extends BaseActivity {
                 if (newProgress == 100) {
                     bar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    // The bar is shown again only when it was INVISIBLE; once GONE after a full
-                    // load it stays hidden for later loads.
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    // The bar is shown again whenever it is not visible, including after a full
+                    // load hid it.
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                     }
                     bar.setProgress(newProgress);//设置进度值
