@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.utils.CustomDialog2;
@@ -118,6 +119,7 @@ public class WebUrl3Activity extends BaseActivity {
     }
 
     /** A tap on the title loads the page again. */
+    @OnClick(R.id.tv_head_title)
     public void onViewClicked() {
         wbWb.reload();
     }
