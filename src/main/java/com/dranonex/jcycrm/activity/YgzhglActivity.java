@@ -148,7 +148,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					e.printStackTrace();
 				}
 
-				org.ksoap2.serialization.SoapObject so = (org.ksoap2.serialization.SoapObject) envelope.bodyIn;
+				org.ksoap2.serialization.SoapObject so = envelope.bodyIn instanceof org.ksoap2.serialization.SoapObject ? (org.ksoap2.serialization.SoapObject) envelope.bodyIn : null;
 				if (so == null) {
 					dismissLoadingDialog();
 					new Thread(new Runnable() {
@@ -225,6 +225,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--获取员工管理的人员--|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 
@@ -234,6 +235,10 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 						if (getUserMemberBean.getData()!=null){
 							if (getUserMemberBean.getData().size() == 0){
 								Toast.makeText(YgzhglActivity.this, "暂无员工数据", Toast.LENGTH_SHORT).show();
+								ygzhglAdapter = new YgzhglAdapter(YgzhglActivity.this,getUserMemberBean, YgzhglActivity.this);
+								lv=ptrlv.getRefreshableView();
+								lv.setAdapter(ygzhglAdapter);
+								new ListViewOnFinish().execute();
 							}else{
 								//刷新
 								getUserMemberBean = GsonUtil.parseJson(msg.obj.toString(), GetUserMemberBean.class);
@@ -255,6 +260,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -416,6 +422,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 									hashMap.put("uid", PrefUtil.getString(YgzhglActivity.this, "uid", ""));
 									hashMap.put("tid", getUserMemberBean.getData().get(pos).getTid());
 									hashMap.put("checkstate","4");
+									if (getServerBean == null || getServerBean.getData() == null) { Toast.makeText(YgzhglActivity.this, "请稍后", Toast.LENGTH_SHORT).show(); return; }
 									for (int i = 0; i < getServerBean.getData().size(); i++) {
 										if (getServerBean.getData().get(i).getServername().equals(PrefUtil.getString(YgzhglActivity.this, "person_send2", ""))){
 											sendTemp2 = getServerBean.getData().get(i).getServerid();
@@ -530,6 +537,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 									LogUtil.e("--send-正常 离职->>>name--", PrefUtil.getString(YgzhglActivity.this, "person_send", ""));
 
 									String mId = "";
+									if (getServerBean == null || getServerBean.getData() == null) { Toast.makeText(YgzhglActivity.this, "请稍后", Toast.LENGTH_SHORT).show(); return; }
 									for (int i = 0; i < getServerBean.getData().size(); i++) {
 										if (getServerBean.getData().get(i).getServername().equals(PrefUtil.getString(YgzhglActivity.this, "person_send2", ""))){
 											mId = getServerBean.getData().get(i).getServerid();
@@ -715,9 +723,14 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 	}
 
 
+	private void toastError(ErrorBean bean) {
+		Toast.makeText(YgzhglActivity.this, bean != null && !StringUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
+	}
+
 	private Handler handlerError = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			new ListViewOnFinish().execute();
 			if (isNetworkConnected()) {
 				Toast.makeText(YgzhglActivity.this, "服务器发生异常，请重试", Toast.LENGTH_SHORT).show();
 			} else {
@@ -760,6 +773,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 
 				}else{
 					ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -772,6 +786,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-认证并激活-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -786,6 +801,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -798,6 +814,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-离职-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -812,6 +829,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -824,6 +842,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-重置密码-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -838,6 +857,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -850,6 +870,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-变更-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -864,6 +885,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -876,6 +898,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-删除员工-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -890,6 +913,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -902,6 +926,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-获取门店-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				getStoreBean =  GsonUtil.parseJson(msg.obj.toString(), GetStoreBean.class);
@@ -957,6 +982,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 																dialog.dismiss();
 
 																String mSpName = "";
+																if (getServerBean == null || getServerBean.getData() == null) { Toast.makeText(YgzhglActivity.this, "请稍后", Toast.LENGTH_SHORT).show(); return; }
 																for (int i = 0; i < getServerBean.getData().size(); i++) {
 																	if (getServerBean.getData().get(i).getServername().equals(PrefUtil.getString(YgzhglActivity.this, "person_send2", ""))){
 																		mSpName = getServerBean.getData().get(i).getServerid();
@@ -1002,6 +1028,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -1014,6 +1041,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-迁店-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -1058,6 +1086,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -1070,6 +1099,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-找顾问-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				getServerBean =  GsonUtil.parseJson(msg.obj.toString(), GetServerBean.class);
@@ -1109,6 +1139,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -1121,6 +1152,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--员工管理-认证 区域 管理范围-|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 				errorBean =  GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
@@ -1135,6 +1167,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -1147,6 +1180,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--门店---|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 
@@ -1211,6 +1245,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean= GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
@@ -1224,6 +1259,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 			LogUtil.e("|--注册-战区--|->", msg.obj.toString());
 
 			if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
+				dismissLoadingDialog();
 			} else {
 				dismissLoadingDialog();
 
@@ -1260,6 +1296,7 @@ public class YgzhglActivity extends BaseActivity implements YgzhglObserver {
 					}
 				}else{
 					ErrorBean errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
+					toastError(errorBean);
 				}
 			}
 		}
