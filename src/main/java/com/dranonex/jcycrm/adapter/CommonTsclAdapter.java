@@ -1,6 +1,7 @@
 package com.dranonex.jcycrm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -165,7 +166,8 @@ public class CommonTsclAdapter extends BaseAdapter {
             holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel10);
         } else if (list.getList().get(i).getTscount().equals("3") || list.getList().get(i).getTscount().equals("4")) {
             holder.tvFrom2.setVisibility(View.VISIBLE);
-            holder.tvFrom2.setText("3次投诉");
+            holder.tvFrom2.setText(list.getList().get(i).getTscount() + "次投诉");
+            holder.tvFrom2.setTextColor(holder.tvFrom2Colors);
             holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel8);
         } else {
             // Throws NumberFormatException if the count is not a number; a negative count leaves
@@ -173,8 +175,7 @@ public class CommonTsclAdapter extends BaseAdapter {
             if (Integer.parseInt(list.getList().get(i).getTscount()) >= 5) {
                 holder.tvFrom2.setVisibility(View.VISIBLE);
                 holder.tvFrom2.setText(list.getList().get(i).getTscount() + "次投诉");
-                // Only the "2" and the five-or-more branches set a text colour, so the "3" branch
-                // keeps the colour of the recycled row.
+                // The "3" branch restores the layout's text colour, so no recycled colour is kept.
                 holder.tvFrom2.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel9);
             }
@@ -498,9 +499,11 @@ public class CommonTsclAdapter extends BaseAdapter {
         TextView tvTitle;
         @BindView(R.id.tv_from_3_resend)
         TextView tvFrom3Resend;
+        ColorStateList tvFrom2Colors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            tvFrom2Colors = tvFrom2.getTextColors();
         }
     }
 
