@@ -1,6 +1,7 @@
 package com.dranonex.jcycrm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,8 @@ public class CommonTsshAdapter extends BaseAdapter{
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Only these four status strings change the state colour; any other status keeps the
-        // colour left by the row this view showed last.
+        // Only these four status strings change the state colour; any other status gets the
+        // layout's original state colour.
         if ("已关闭".equals(list.getList().get(i).getStatus())) {
             holder.tvState.setTextColor(context.getResources().getColor(R.color.tscl_status_color04));
         } else if ("待审核".equals(list.getList().get(i).getStatus())) {
@@ -70,6 +71,8 @@ public class CommonTsshAdapter extends BaseAdapter{
             holder.tvState.setTextColor(context.getResources().getColor(R.color.tscl_status_color03));
         } else if ("已驳回".equals(list.getList().get(i).getStatus())) {
             holder.tvState.setTextColor(context.getResources().getColor(R.color.tscl_status_color05));
+        } else {
+            holder.tvState.setTextColor(holder.defaultStateColors);
         }
 
         holder.tvDate.setText(DateUtil.parseSecond2Str(list.getList().get(i).getTtime()));
@@ -103,8 +106,8 @@ public class CommonTsshAdapter extends BaseAdapter{
         // shows it again.
         holder.tvTimeDis.setVisibility(View.GONE);
         // Order matters: the first matching keyword wins, so a source containing both "微信" and
-        // "400" gets the WeChat icon. A source matching none of these keeps the recycled view's
-        // previous icon. getFtype() must be non-null.
+        // "400" gets the WeChat icon. A source matching none of these shows no icon.
+        // getFtype() must be non-null.
         if (list.getList().get(i).getFtype().contains("微信")) {
             Glide.with(context).load(R.drawable.ic_home_wx).into(holder.ivFrom);
         } else if (list.getList().get(i).getFtype().contains("400")) {
@@ -126,6 +129,8 @@ public class CommonTsshAdapter extends BaseAdapter{
             Glide.with(context).load(R.drawable.ic_home_web).into(holder.ivFrom);
         }  else if (list.getList().get(i).getFtype().contains("政府")) {
             Glide.with(context).load(R.drawable.ic_homw_zf).into(holder.ivFrom);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivFrom);
         }
         holder.tvMsg.setText(list.getList().get(i).getMs());
 
@@ -173,8 +178,10 @@ public class CommonTsshAdapter extends BaseAdapter{
         TextView tvTitle;
         @BindView(R.id.tv_from_3_resend)
         TextView tvFrom3Resend;
+        ColorStateList defaultStateColors;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultStateColors = tvState.getTextColors();
         }
     }
 }
