@@ -1,6 +1,7 @@
 package com.dranonex.jcycrm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -79,8 +80,8 @@ public class CommonYyclAdapter extends BaseAdapter {
         holder.tvDeaName.setText(list.getList().get(i).getDealername());
         holder.tvGwName.setText(list.getList().get(i).getGwname());
 
-        // "待处理" and "已处理" share one colour, "已关闭" and "已过期" another; other statuses keep the
-        // recycled colour. A null status throws.
+        // "待处理" and "已处理" share one colour, "已关闭" and "已过期" another; other statuses get the
+        // layout's default colour. A null status throws.
         if (list.getList().get(i).getStatus().equals("待处理")) {
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.common_status_1));
         } else if (list.getList().get(i).getStatus().equals("已处理")) {
@@ -89,6 +90,8 @@ public class CommonYyclAdapter extends BaseAdapter {
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.common_status_2));
         } else if (list.getList().get(i).getStatus().equals("已过期")) {
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.common_status_2));
+        } else {
+            holder.tvStatus.setTextColor(holder.statusColors);
         }
         holder.tvMsg.setText(list.getList().get(i).getYysd());
         // Only pending rows show the deadline label; every other row hides and clears it, and a
@@ -259,9 +262,11 @@ public class CommonYyclAdapter extends BaseAdapter {
         TextView tvGwName;
         @BindView(R.id.tv_time_dis)
         TextView tvTimeDis;
+        ColorStateList statusColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            statusColors = tvStatus.getTextColors();
         }
     }
 
