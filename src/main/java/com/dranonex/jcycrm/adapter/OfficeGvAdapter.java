@@ -61,8 +61,7 @@ public class OfficeGvAdapter extends BaseAdapter {
         }
         holder.itemOwnName.setText(list.getList().get(position).getMtype());
         // Order matters: exact matches and substring tests are checked top to bottom, so a label
-        // containing two keywords gets the first icon listed. A label matching none leaves the
-        // recycled row's previous icon in place.
+        // containing two keywords gets the first icon listed. A label matching none shows no icon.
         if (list.getList().get(position).getMtype().equals("增换购审核")) {
             Glide.with(context).load(R.drawable.ic_office_zhg).into(holder.itemOwnPic);
         } else if (list.getList().get(position).getMtype().equals("车友会审核")) {
@@ -83,6 +82,8 @@ public class OfficeGvAdapter extends BaseAdapter {
             Glide.with(context).load(R.drawable.ic_office_again).into(holder.itemOwnPic);
         }else  if (list.getList().get(position).getMtype().equals("投诉派单")){
             Glide.with(context).load(R.drawable.ic_office_tspd).into(holder.itemOwnPic);
+        } else {
+            holder.itemOwnPic.setImageDrawable(null);
         }
         // A count of zero hides the badge; any other value, including a negative one, is shown as
         // text. The "" prefix turns the int into a string so setText does not treat it as a
