@@ -84,7 +84,7 @@ public class PersonContactAdapter extends BaseAdapter {
         if (list.getData().getItems().get(position).getAct().contains("销售经理")) {
             // Storename holds ids and store holds names as parallel comma lists. Example:
             // storename "11,12" with store "A,B" gives "A 11\nB 12\n". The loop runs over the id
-            // count, so the name list must have at least as many entries.
+            // count; an id without a matching name is shown with an empty name.
             if (list.getData().getItems().get(position).getStorename().contains(",")) {
                 holder.tvSummary0.setVisibility(View.VISIBLE);
                 holder.tvSummary.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class PersonContactAdapter extends BaseAdapter {
                 String[] storeName = list.getData().getItems().get(position).getStore().split(",");
                 String sumary = "";
                 for (int i = 0; i < storeID.length; i++) {
-                    sumary += storeName[i] + " " + storeID[i] + "\n";
+                    sumary += (i < storeName.length ? storeName[i] : "") + " " + storeID[i] + "\n";
                 }
                 holder.tvSummary0.setText("管理范围：");
                 holder.tvSummary.setText("" + sumary);
@@ -118,7 +118,7 @@ public class PersonContactAdapter extends BaseAdapter {
                 String[] storeName = list.getData().getItems().get(position).getStore().split(",");
                 String sumary = "";
                 for (int i = 0; i < storeID.length; i++) {
-                    sumary += storeName[i] + " " + storeID[i] + "\n";
+                    sumary += (i < storeName.length ? storeName[i] : "") + " " + storeID[i] + "\n";
                 }
                 holder.tvSummary0.setText(" 所属门店：");
                 holder.tvSummary.setText("" + sumary);
