@@ -73,6 +73,7 @@ private GetCustomerPhotoBean getCustomerPhotoBean;
         }
 
         // status 0: add button, 1: picture
+        Glide.clear(holder.workordeAddpicIv);
         switch (picItem.getStatus()) {
             case 0:
                 holder.workordeAddpicIv.setImageResource(R.drawable.add_picture);
