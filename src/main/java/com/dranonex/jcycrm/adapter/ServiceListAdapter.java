@@ -119,29 +119,6 @@ public class ServiceListAdapter extends BaseAdapter {
 
             holder.iv_right_text_pic = (ImageView) convertView.findViewById(R.id.iv_right_text_pic);
 
-            // Avatars load only when a row is first inflated, so a recycled row keeps the avatar
-            // of the item it was made for.
-            Glide.with(context)
-                    .load(list.get(position).getHeadimgurl())
-                    .error(R.drawable.ic_per_cub)
-                    .placeholder(R.drawable.ic_ic_head)
-                    .thumbnail(0.5f)
-                    .into(holder.iv_left_text);
-            Glide.with(context)
-                    .load(list.get(position).getHeadimgurl())
-                    .error(R.drawable.ic_per_cub)
-                    .placeholder(R.drawable.ic_ic_head)
-                    .into(holder.iv_left_other);
-            Glide.with(context)
-                    .load(list.get(position).getHeadimgurl())
-                    .error(R.drawable.ic_per_cub)
-                    .placeholder(R.drawable.ic_ic_head)
-                    .into(holder.iv_left_pic);
-            Glide.with(context)
-                    .load(list.get(position).getHeadimgurl())
-                    .error(R.drawable.ic_per_cub)
-                    .placeholder(R.drawable.ic_ic_head)
-                    .into(holder.iv_left_radio);
             // The user's own avatar comes from preferences; an empty stored value makes Glide show
             // the error drawable.
             Glide.with(context)
@@ -173,6 +150,29 @@ public class ServiceListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        // Sender avatars load on every bind, so a recycled row shows the current item's avatar.
+        Glide.with(context)
+                .load(list.get(position).getHeadimgurl())
+                .error(R.drawable.ic_per_cub)
+                .placeholder(R.drawable.ic_ic_head)
+                .thumbnail(0.5f)
+                .into(holder.iv_left_text);
+        Glide.with(context)
+                .load(list.get(position).getHeadimgurl())
+                .error(R.drawable.ic_per_cub)
+                .placeholder(R.drawable.ic_ic_head)
+                .into(holder.iv_left_other);
+        Glide.with(context)
+                .load(list.get(position).getHeadimgurl())
+                .error(R.drawable.ic_per_cub)
+                .placeholder(R.drawable.ic_ic_head)
+                .into(holder.iv_left_pic);
+        Glide.with(context)
+                .load(list.get(position).getHeadimgurl())
+                .error(R.drawable.ic_per_cub)
+                .placeholder(R.drawable.ic_ic_head)
+                .into(holder.iv_left_radio);
 
         List<String> msgs = list.get(position).getMs();
         String msg = "";
@@ -356,8 +356,8 @@ public class ServiceListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // Stops and resets the previous row's player before loading the new clip; prepare
-                // is synchronous and blocks the UI thread while the clip loads.
+                // Stops and resets the previous row's player before loading the new clip; the clip
+                // is prepared asynchronously and starts once it has loaded.
                 try {
                     if (playingHolder != null) {
                         playingHolder.playingBgUtil.stopPlay();
@@ -367,14 +367,20 @@ public class ServiceListAdapter extends BaseAdapter {
                     // setDataSource throws IllegalStateException, which this catch does not
                     // handle.
                     finalHolder.mediaPlayer.setDataSource(voice);
-                    finalHolder.mediaPlayer.prepare();
-                    finalHolder.mediaPlayer.start();
-                    finalHolder.playingBgUtil.voicePlay();
-                    // Recorded only after a successful start, so a failed load leaves the old
+                    finalHolder.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                            finalHolder.playingBgUtil.voicePlay();
+                        }
+                    });
+                    finalHolder.mediaPlayer.prepareAsync();
+                    // Recorded once loading begins, so a failed setDataSource leaves the old
                     // holder remembered.
                     playingHolder = finalHolder;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    finalHolder.mediaPlayer.reset();
                 }
 
             }
