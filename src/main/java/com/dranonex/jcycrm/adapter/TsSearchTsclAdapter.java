@@ -95,6 +95,10 @@ public class TsSearchTsclAdapter extends BaseAdapter {
         holder.tvType.setText(list.getList().get(position).getComplain_type());
         holder.tvFromName.setText(list.getList().get(position).getFtype());
         holder.tvCode.setText(list.getList().get(position).getComNo());
+        CountDownTimer oldTimer = countDownCounters.get(holder.tvTimeDis.hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         // The 微信 check runs before the 400, APP, 网络 and 政府 checks, so an ftype containing several
         // of them takes the first match; an ftype matching none keeps the recycled icon.
         if (list.getList().get(position).getFtype().contains("微信")) {
@@ -143,6 +147,7 @@ public class TsSearchTsclAdapter extends BaseAdapter {
         } else if (list.getList().get(position).getTscount().equals("3") || list.getList().get(position).getTscount().equals("4")) {
             holder.tvFrom2.setVisibility(View.VISIBLE);
             holder.tvFrom2.setText(list.getList().get(position).getTscount() + "次投诉");
+            holder.tvFrom2.setTextColor(context.getResources().getColor(R.color.white));
             holder.tvFrom2.setBackgroundResource(R.drawable.btn_cancel8);
 
         } else if (Integer.parseInt(list.getList().get(position).getTscount()) >= 5) {
