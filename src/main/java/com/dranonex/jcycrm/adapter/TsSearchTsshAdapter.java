@@ -79,7 +79,7 @@ public class TsSearchTsshAdapter extends BaseAdapter {
             holder.tvType2.setVisibility(View.GONE);
         }
         // The first matching substring picks the icon; APP uses the 微信 icon, and an ftype matching
-        // none keeps the recycled row's icon.
+        // none shows no icon.
         if (list.getList().get(position).getFtype().contains("微信")) {
             Glide.with(context).load(R.drawable.ic_home_wx).into(holder.ivFrom);
         } else if (list.getList().get(position).getFtype().contains("400")) {
@@ -90,6 +90,8 @@ public class TsSearchTsshAdapter extends BaseAdapter {
             Glide.with(context).load(R.drawable.ic_home_web).into(holder.ivFrom);
         } else if (list.getList().get(position).getFtype().contains("政府")) {
             Glide.with(context).load(R.drawable.ic_homw_zf).into(holder.ivFrom);
+        } else {
+            holder.ivFrom.setImageDrawable(null);
         }
         holder.tvMsg.setText(list.getList().get(position).getMs());
         return convertView;
