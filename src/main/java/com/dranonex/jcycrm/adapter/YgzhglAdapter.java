@@ -107,7 +107,7 @@ public class YgzhglAdapter extends BaseAdapter {
                 viewHolder.tvZcQd.setVisibility(View.VISIBLE);
                 // The tvZcQd label switches between "管理范围" and "迁店" by the member's post. The
                 // tests run in this order and the first substring match wins. A post matching none
-                // keeps the label from the recycled view.
+                // hides the button.
                 if (list.getData().get(position).getAct().contains("销售经理")) {//这里是判断要显示“迁店”还是"管理范围"，如果人员为销售经理岗，则显示管理范围
                     viewHolder.tvZcQd.setVisibility(View.VISIBLE);
                     viewHolder.tvZcQd.setText("管理范围");
@@ -123,6 +123,8 @@ public class YgzhglAdapter extends BaseAdapter {
                 } else if (list.getData().get(position).getAct().contains("管理员")) {
                     viewHolder.tvZcQd.setVisibility(View.INVISIBLE);
                     viewHolder.tvZcQd.setText("迁店");
+                } else {
+                    viewHolder.tvZcQd.setVisibility(View.INVISIBLE);
                 }
             }
             // The summary depends on the member's post: "销售经理" shows the scope, "销售顾问" shows the
