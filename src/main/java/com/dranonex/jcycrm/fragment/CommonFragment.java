@@ -354,6 +354,9 @@ public class CommonFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissLoadingDialog();
+                        if (pageindex == Integer.parseInt(page) && pageindex > 1) {
+                            pageindex--;
+                        }
                     }
 
                     @Override
@@ -474,7 +477,9 @@ public class CommonFragment extends BaseFragment {
             // Stops the parent's refresh icon spin that onPullDownToRefresh starts for 投诉处理. This
             // cast requires the parent to be a TsclFragment.
             TsclFragment fragment = ((TsclFragment) getParentFragment());
-            fragment.ivRefresh.clearAnimation();
+            if (fragment != null) {
+                fragment.ivRefresh.clearAnimation();
+            }
 
             commonTsclBean = GsonUtil.parseJson(obj.toString(), CommonTsclBean.class);
             if (commonTsclBean != null) {
@@ -665,16 +670,20 @@ public class CommonFragment extends BaseFragment {
     private boolean isExit = false;
     private boolean hasTask = false;
     /**
-     * Clears isExit two seconds after the first press. It also sets hasTask, so this single
-     * TimerTask is never handed to schedule a second time, which Timer would reject.
+     * Clears isExit two seconds after the first press. It also sets hasTask, so a task that has
+     * already run is replaced by a new one before the next schedule, which Timer would reject.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     @Override
     public boolean onBackPressed() {//在fragment层截取返回事件
@@ -683,9 +692,10 @@ public class CommonFragment extends BaseFragment {
             isExit = true;//准备退出
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                tExit.schedule(task, 2000);//2秒后重置退出标记
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);//2秒后重置退出标记
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             // System.exit ends the whole process, not only this fragment or its activity.
@@ -950,8 +960,8 @@ public class CommonFragment extends BaseFragment {
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             System.out.println("--上滑--");
-            // pageindex goes up before the request is sent. It is not rolled back if the page
-            // fails or comes back empty.
+            // pageindex goes up before the request is sent. It is rolled back if the request
+            // fails, but not if the page comes back empty.
             pageindex++;
             getListData(m_toid, m_username, m_mtype, m_status, pageindex + "", m_t1, m_t2, m_JY_xm, m_complain_type, m_Ftype, m_complain_sh, m_YY_type, m_damagepart, m_ordernum,m_biaoji);
             new ListViewOnFinish().execute();
@@ -1030,6 +1040,8 @@ public class CommonFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        tExit.cancel();
         EventBus.getDefault().unregister(this);
     }
 }
