@@ -240,12 +240,21 @@ public class CustomerFragment extends BaseFragment implements HandleBackInterfac
                 LogUtil.e("----", "----------Base Act 再按一次--------------");
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
                 // A TimerTask can be scheduled only once; scheduling it a second time throws.
-                // After the task runs, hasTask blocks any further scheduling. From then on, isExit
-                // is never reset, so any later second press exits however long after the first.
-                if (!hasTask) {
+                // After the task runs, hasTask marks it as used, so a new task is created before
+                // the next schedule and isExit is reset every time.
+                if (hasTask) {
                     // task 只能调度一次
-                    tExit.schedule(task, 2000);
+                    hasTask = false;
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+
+                            isExit = false; // 取消退出
+                            hasTask = true; // 标记已经执行
+                        }
+                    };
                 }
+                tExit.schedule(task, 2000);
             } else {
                 LogUtil.e("----", "----------Base Act 退出--------------");
                 System.exit(0);
@@ -266,6 +275,12 @@ public class CustomerFragment extends BaseFragment implements HandleBackInterfac
             hasTask = true; // 标记已经执行
         }
     };
+
+    @Override
+    public void onDestroy() {
+        tExit.cancel();
+        super.onDestroy();
+    }
 
 
     /**
