@@ -222,8 +222,8 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
 
         String content = "{\"toid\":\"" + PrefUtil.getString(getActivity(), "agencyid", "") + "\"," +
                 "\"username\":\"" + PrefUtil.getString(getActivity(), "loginname", "") + "\"}";
-        // The badge counts come back through initView. A failed request leaves the tabs unbuilt,
-        // because onError does nothing.
+        // The badge counts come back through initView. A failed request shows an error hint and
+        // builds the tabs with zero counts.
         OkHttpUtils.postString().url(Constant.MAIN_GETWORKCOUNT).content(content).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
@@ -232,6 +232,8 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                handlerError.sendEmptyMessage(0);
+                initView(null);
             }
 
             @Override
@@ -673,7 +675,9 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
 
         // The new custom views start unselected; this marks the one for the current tab as
         // selected.
-        tlTabs.getTabAt(currentItem).getCustomView().setSelected(true);
+        if (currentItem >= 0) {
+            tlTabs.getTabAt(currentItem).getCustomView().setSelected(true);
+        }
 
         setAPPBage(badge);
 
@@ -725,14 +729,14 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
     private Timer tExit = new Timer();
 
     /**
-     * A TimerTask can be scheduled only once; hasTask stops onBackPressed from scheduling it a
-     * second time.
+     * A TimerTask can be scheduled only once, so onBackPressed schedules a new one; hasTask stops
+     * it from scheduling another while one is pending.
      */
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
             isExit = false;
-            hasTask = true;
+            hasTask = false;
         }
     };
 
@@ -748,6 +752,14 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             if (!hasTask) {
+                hasTask = true;
+                task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                        hasTask = false;
+                    }
+                };
                 tExit.schedule(task, 2000);
             }
         } else {
