@@ -149,6 +149,9 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
                         // it maps onto BgLvClassBean's data field.
                         String lvResponse = "{\"data\":" + response + "}";
                         bgLvClassBean = GsonUtil.parseJson(lvResponse, BgLvClassBean.class);
+                        if (lv == null) {
+                            return;
+                        }
                         // A new adapter is built on each response, so scroll position is lost
                         // after a reload such as the one that follows a like.
                         bgptLvAdapter = new BgptLvAdapter(getActivity(), bgLvClassBean, LearnDataFragment.this);
@@ -165,10 +168,11 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
     public void notifyDataSetChanged(PullToRefreshListView listView, int position) {
         int firstVisiblePosition = listView.getRefreshableView().getFirstVisiblePosition();
         int lastVisiblePosition = listView.getRefreshableView().getLastVisiblePosition();
-        if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
-            View view = listView.getChildAt(position - firstVisiblePosition);
+        int listPosition = position + listView.getRefreshableView().getHeaderViewsCount();
+        if (listPosition >= firstVisiblePosition && listPosition <= lastVisiblePosition) {
+            View view = listView.getRefreshableView().getChildAt(listPosition - firstVisiblePosition);
             // rebind only the visible row at this position
-            bgptLvAdapter.getView(position, view, listView);
+            bgptLvAdapter.getView(position, view, listView.getRefreshableView());
         }
     }
 
@@ -246,16 +250,17 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
      * visible children, so the first visible position is taken off.
      */
     private void setHitZan(String kind, int pos) {
-        if (kind.equals("text")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_text_zan);
+        View row = lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
+        if (row != null && kind.equals("text")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_text_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
-        } else if (kind.equals("video")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_video_zan);
+        } else if (row != null && kind.equals("video")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_video_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
-        } else if (kind.equals("file")) {
-            LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_file_zan);
+        } else if (row != null && kind.equals("file")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_file_zan);
             linearLayout.setClickable(false);
             linearLayout.setEnabled(false);
         }
@@ -287,14 +292,14 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("--StringCallErr--", "" + e);
+                        setZanLayEnabled(kind, pos);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("---------------赞", response);
                         BaseBean baseBean = GsonUtil.parseJson(response, BaseBean.class);
-                        // A non-"0" errcode, or a network error, leaves the button disabled until
-                        // the list is reloaded.
+                        // A non-"0" errcode leaves the button disabled until the list is reloaded.
                         if (baseBean.getErrcode().equals("0")) {
                             if (type.equals("0")) {
                                 ToastUtil.show("已点赞");
@@ -302,16 +307,17 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
                             // The reload replaces the adapter asynchronously, so the re-enable
                             // below touches the row views that exist now.
                             setListView(1, pos);
-                            if (kind.equals("text")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_text_zan);
+                            View row = lv == null ? null : lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
+                            if (row != null && kind.equals("text")) {
+                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_text_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
-                            } else if (kind.equals("video")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_video_zan);
+                            } else if (row != null && kind.equals("video")) {
+                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_video_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
-                            } else if (kind.equals("file")) {
-                                LinearLayout linearLayout = (LinearLayout) lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition()).findViewById(R.id.lay_file_zan);
+                            } else if (row != null && kind.equals("file")) {
+                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_file_zan);
                                 linearLayout.setClickable(true);
                                 linearLayout.setEnabled(true);
                             }
@@ -321,6 +327,18 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
 
                     }
                 });
+    }
+
+    private void setZanLayEnabled(String kind, int pos) {
+        if (lv == null) return;
+        View row = lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
+        if (row == null) return;
+        View lay = row.findViewById(kind.equals("text") ? R.id.lay_text_zan
+                : kind.equals("video") ? R.id.lay_video_zan : R.id.lay_file_zan);
+        if (lay != null) {
+            lay.setClickable(true);
+            lay.setEnabled(true);
+        }
     }
 
     /**
