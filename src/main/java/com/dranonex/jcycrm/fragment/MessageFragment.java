@@ -188,7 +188,9 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                 getActivity().startActivity(intent);
             }
         });
-        tvHeadTitle.setText(title);
+        if (tvHeadTitle != null) {
+            tvHeadTitle.setText(title);
+        }
     }
 
     @Override
@@ -295,12 +297,12 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                             if (pageNum > 1) {
                                 handler.obtainMessage(1, resbonseBean.getList()).sendToTarget();
                             } else {
-                                page = 1;
+                                handler.post(() -> page = 1);
                                 handler.obtainMessage(0, resbonseBean.getList()).sendToTarget();
                             }
                         } else {
                             if (pageNum > 1) {
-                                page--;
+                                handler.post(() -> page--);
                             }
                             handler.post(() -> Toast.makeText(getActivity(), resbonseBean.getMsg(), Toast.LENGTH_SHORT).show());
                         }
@@ -351,7 +353,9 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                 .execute(new Callback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toast.makeText(getActivity(), "请求超时", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "请求超时", Toast.LENGTH_SHORT).show();
+                        }
                         handler.sendEmptyMessage(3);
                     }
 
@@ -366,6 +370,7 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                         if (countBean.getErrcode().equals("0")) {
 
                             List<CountBean.ListBean> countList = countBean.getList();
+                            handler.post(() -> {
                             //遍历那个数组
                             for (int i = 0; i < countList.size(); i++) {
                                 //再来比较用户名 然后修改对应的那个或几个值
@@ -378,6 +383,7 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
 
                             }
                             handler.obtainMessage(0, homeBeanList).sendToTarget();
+                            });
                         } else {
                             handler.post(() -> Toast.makeText(getActivity(), countBean.getMsg(), Toast.LENGTH_SHORT).show());
                         }
@@ -389,6 +395,9 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
 
     //加载更多数据
     private void moreList(Object obj) {
+        if (rlvAll == null) {
+            return;
+        }
         ivError.setVisibility(View.GONE);
         rlvAll.setVisibility(View.VISIBLE);
         ArrayList<HomeBean.ListBean> list = (ArrayList<HomeBean.ListBean>) obj;
@@ -427,13 +436,19 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
     }
 
     static class MyHandler extends Handler {
+        private final WeakReference<MessageFragment> mFragment;
+
         MyHandler(MessageFragment homeFragment) {
             mActivity = new WeakReference<>(homeFragment);
+            mFragment = new WeakReference<>(homeFragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MessageFragment homeFragment = mActivity.get();
+            MessageFragment homeFragment = mFragment.get();
+            if (homeFragment == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case GETLISTSUCCESS:
@@ -466,13 +481,17 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
     private boolean isExit = false;
     private boolean hasTask = false;
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = false;
+            }
+        };
+    }
 
     @Override
     public boolean onBackPressed() {
@@ -486,6 +505,8 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
 
             if (!hasTask) {
+                hasTask = true;
+                task = newExitTask();
                 tExit.schedule(task, 2000);
             }
 
