@@ -383,6 +383,9 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
             @Override
             public void onResponse(Object response, int id) {
                 LogUtil.e("-------------" + mtype, response.toString());
+                if (officeLvMessage == null) {
+                    return;
+                }
                 // A non-"0" errcode, a null list or an empty list leaves the previous adapter and
                 // click listener in place, so the old rows stay visible.
                 final CjNoticeBean cjNoticeBean = GsonUtil.parseJson(response.toString(), CjNoticeBean.class);
@@ -453,7 +456,7 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
 
     /**
      * Views bound by ButterKnife are released here. Late network callbacks that touch
-     * officeLvMessage or the header after this point operate on views that are no longer attached.
+     * officeLvMessage or the header after this point find the bound views null and skip them.
      */
     @Override
     public void onDestroyView() {
@@ -489,6 +492,7 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        tExit.cancel();
         EventBus.getDefault().unregister(this);//反注册EventBus
     }
 
@@ -534,11 +538,14 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
             isExit = true; // 准备退出
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            // hasTask guards the schedule call because task is a single TimerTask field, and
-            // scheduling it again after it has run would throw IllegalStateException.
-            if (!hasTask) {
-                tExit.schedule(task, 2000);
-            }
+            // A fresh TimerTask is scheduled on each first press, because a TimerTask instance
+            // can be scheduled only once.
+            tExit.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    isExit = false; // 取消退出
+                }
+            }, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);
@@ -564,7 +571,7 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
             public void onResponse(String response, int id) {
                 LogUtil.e("---------------remind-count-Bean ", response);
                 RemindCountBean remindCountBean = GsonUtil.parseJson(response, RemindCountBean.class);
-                if (remindCountBean != null) {
+                if (remindCountBean != null && tvHeadTitle != null) {
                     if (remindCountBean.getCount().equals("0")) {
                         initHead("办公工具");
                     } else {
@@ -579,8 +586,8 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
     //成员变量
     private boolean hasTask = false;
     /**
-     * The Timer's background thread is created together with the fragment and lives until the
-     * process ends; it is never cancelled here.
+     * The Timer's background thread is created together with the fragment and is cancelled in
+     * onDestroy.
      */
     private Timer tExit = new Timer();
 
