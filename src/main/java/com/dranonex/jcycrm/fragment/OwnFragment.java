@@ -595,10 +595,12 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);//获取图片的真实地址
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {//document是Download时
-                // A downloads document id is parsed as a number; a non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的 Uri
@@ -606,6 +608,10 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 file 类型的Uri，直接获取图片路径即可
             imagePath = uri.getPath();
+        }
+        if (imagePath == null) {
+            Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Gallery images decode at half size per side, e.g. 4000x3000 to 2000x1500.
@@ -629,10 +635,13 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
         //通过Uri和selection来获取真实的图片路径
         Cursor cursor = getActivity().getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -690,6 +699,8 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
                 .execute(new com.zhy.http.okhttp.callback.Callback<Object>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissLoadingDialog();
+                        Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -698,8 +709,11 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
                         dismissLoadingDialog();
                         BaseBean baseBean = GsonUtil.parseJson(response.toString(), BaseBean.class);
                         // Only on errcode "0" is the new address cached under "headimg" and the
-                        // avatar reloaded. Otherwise the server's errmsg is shown.
-                        if (baseBean.getErrcode().equals("0")) {
+                        // avatar reloaded. Otherwise the server's errmsg, or a server error for an
+                        // unreadable reply, is shown.
+                        if (baseBean == null) {
+                            Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
+                        } else if (baseBean.getErrcode().equals("0")) {
                             Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                             PrefUtil.putString(getActivity(), "headimg", url);
                             setHead();
@@ -729,6 +743,7 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
         // arriving while the fragment is stopped but not destroyed.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        tExit.cancel();
     }
 
     /**
@@ -750,7 +765,7 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
             public void onResponse(String response, int id) {
                 LogUtil.e("---------------remind-count-Bean ", response);
                 RemindCountBean countBean = GsonUtil.parseJson(response, RemindCountBean.class);
-                if (countBean != null) {
+                if (countBean != null && tvHeadRightBtn != null) {
                     if (countBean.getCount().equals("0")) {
                         tvHeadRightBtn.setBackgroundResource(R.drawable.ic_title_right_message2);
                     } else {
@@ -775,9 +790,16 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             // A TimerTask can be scheduled only once; rescheduling throws IllegalStateException.
-            // hasTask becomes true once the task has run, so scheduling is not attempted again.
+            // hasTask becomes true once the task has run, so a fresh task is scheduled instead.
             if (!hasTask) {
                 tExit.schedule(task, 2000);
+            } else {
+                tExit.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                }, 2000);
             }
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
