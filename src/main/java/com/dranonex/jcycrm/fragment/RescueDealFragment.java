@@ -94,6 +94,7 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                toid = username = mtype = status = t1 = t2 = JY_xm = complain_type = Ftype = complain_sh = YY_type = "";
                 ((CommonFragment) fragments.get(curPos)).getListData(PrefUtil.getString(getActivity(), "toid", ""),
                         PrefUtil.getString(getActivity(), "username", ""), "救援处理", titles.get(curPos),
                         "1", "", "", "", "", "", "", "", "", "", "");
@@ -169,15 +170,17 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
         b4.putString("status", "已关闭");
         commonFragment4.setArguments(b4);
 
-        fragments.add(commonFragment);
-        fragments.add(commonFragment2);
-        fragments.add(commonFragment3);
-        fragments.add(commonFragment4);
+        if (fragments.isEmpty()) {
+            fragments.add(commonFragment);
+            fragments.add(commonFragment2);
+            fragments.add(commonFragment3);
+            fragments.add(commonFragment4);
 
-        titles.add("待处理");
-        titles.add("处理中");
-        titles.add("已处理");
-        titles.add("已关闭");
+            titles.add("待处理");
+            titles.add("处理中");
+            titles.add("已处理");
+            titles.add("已关闭");
+        }
 
 
         simpleFragmentPagerAdapterInside = new SimpleFragmentPagerAdapterInside(getActivity(), getChildFragmentManager(), fragments, titles);
@@ -270,21 +273,20 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
         unbinder.unbind();
     }
 
-    private boolean isExit = false;
-    private boolean hasTask = false;
+    private volatile boolean isExit = false;
+    private volatile boolean hasTask = false;
 
     /**
-     * A single Timer and TimerTask are shared by all back presses. A TimerTask can be scheduled
-     * only once, so hasTask guards the schedule call.
+     * A single Timer and TimerTask body are shared by all back presses. A TimerTask can be
+     * scheduled only once, so each schedule wraps task in a new one and hasTask guards the call.
      */
     private Timer tExit = new Timer();
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            // After 2 seconds the exit window closes. Setting hasTask stops any further
-            // scheduling, so from then on isExit, once set, stays set.
+            // After 2 seconds the exit window closes, and a later press may schedule again.
             isExit = false;
-            hasTask = true;
+            hasTask = false;
         }
     };
 
@@ -300,7 +302,13 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             if (!hasTask) {
-                tExit.schedule(task, 2000);
+                hasTask = true;
+                tExit.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        task.run();
+                    }
+                }, 2000);
             }
             return true;
         } else {
