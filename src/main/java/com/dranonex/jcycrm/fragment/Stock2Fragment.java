@@ -248,7 +248,7 @@ public class Stock2Fragment extends BaseFragment {
         wbHome.getSettings().setAppCacheEnabled(true); // 设置开启本地缓存模式
         wbHome.setDrawingCacheEnabled(true);
 
-        webSettings.setAppCachePath(getActivity().getFilesDir().getAbsolutePath() + "cache/");
+        webSettings.setAppCachePath(getActivity().getFilesDir().getAbsolutePath() + "/cache/");
         //支持缓存，20M
         webSettings.setAppCacheMaxSize(20  * 1024 * 1024);
         //支持缓存
@@ -358,8 +358,8 @@ public class Stock2Fragment extends BaseFragment {
                                         }
                                     }
 
-                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                                            | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                                 }
 
                                 if (h5Bean.getUrl() != null) {
@@ -644,7 +644,7 @@ public class Stock2Fragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                final SoapObject object = (SoapObject) envelope.bodyIn;
+                final SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
 
                 if (object == null) {
                     dismissLoadingDialog();
@@ -826,6 +826,14 @@ public class Stock2Fragment extends BaseFragment {
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
                 // 2秒后重置退出标记
                 if (!hasTask) {
+                    hasTask = true;
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            isExit = false;
+                            hasTask = false;
+                        }
+                    };
                     tExit.schedule(task, 2000);
                 }
             } else {
