@@ -222,7 +222,7 @@ public class Stock3Fragment extends BaseFragment {
         wbHome.setDrawingCacheEnabled(true);
         //设置缓存
         settings.setAppCachePath(getActivity().getFilesDir().getAbsolutePath()
-                + "cache/");
+                + "/cache/");
         //设置缓存大小为20M
         settings.setAppCacheMaxSize(1024 * 1024 * 20);
         //启用缓存;
@@ -345,7 +345,8 @@ public class Stock3Fragment extends BaseFragment {
 
                                     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                                            | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                                 }
                                 if (h5Bean.getUrl() != null) {
                                     if (h5Bean.getUrl().contains("saleTaskList")) {
@@ -654,7 +655,7 @@ public class Stock3Fragment extends BaseFragment {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                SoapObject object = (SoapObject) envelope.bodyIn;
+                SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
 
                 if (object == null) {
                     dismissLoadingDialog();
@@ -970,6 +971,14 @@ public class Stock3Fragment extends BaseFragment {
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
 
                 if (!hasTask) {
+                    hasTask = true;
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            isExit = false;
+                            hasTask = false;
+                        }
+                    };
                     tExit.schedule(task, 2000);
                 }
             } else {
