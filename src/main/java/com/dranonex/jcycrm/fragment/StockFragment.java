@@ -128,7 +128,7 @@ public class StockFragment extends BaseFragment {
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
                 getNoticeRemind = GsonUtil.parseJson(msg.obj.toString(), GetNoticeRemind.class);
                 if (getNoticeRemind != null) {
-                    if (getNoticeRemind.getCode() == 0) {
+                    if (getNoticeRemind.getCode() == 0 && tvHeadRightBtn != null) {
                         if (getNoticeRemind.getData() > 0) {
                             tvHeadRightBtn.setBackgroundResource(R.drawable.ic_laba_re);
                             tvHeadRightBtn.setText("");
@@ -206,7 +206,7 @@ public class StockFragment extends BaseFragment {
         wbHome.getSettings().setAppCacheEnabled(true);
         wbHome.setDrawingCacheEnabled(true);
         settings.setAppCachePath(getActivity().getFilesDir().getAbsolutePath()
-                + "cache/");
+                + "/cache/");
         settings.setAppCacheMaxSize(20971520L);
         settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -315,7 +315,7 @@ public class StockFragment extends BaseFragment {
                                     }
                                 }
                                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                             }
                             if (h5Bean.getUrl() != null) {
                                 if (h5Bean.getUrl().contains("saleTaskList")) {
@@ -521,7 +521,7 @@ public class StockFragment extends BaseFragment {
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
                 }
-                result = (SoapObject) envelope.bodyIn;
+                result = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
                 String msg = "";
                 if (result == null) {
                     dismissLoadingDialog();
@@ -671,6 +671,13 @@ public class StockFragment extends BaseFragment {
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
                 if (!hasTask) {
                     tExit.schedule(task, 2000);
+                } else {
+                    tExit.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            isExit = false;
+                        }
+                    }, 2000);
                 }
                 return true;
             } else {
