@@ -104,11 +104,13 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
         commitBundle.putString("status", "已提交");
         commitCommonFragment.setArguments(commitBundle);
 
-        fragments.add(unCommitCommonFragment);
-        fragments.add(commitCommonFragment);
+        if (fragments.isEmpty()) {
+            fragments.add(unCommitCommonFragment);
+            fragments.add(commitCommonFragment);
 
-        titles.add("未提交");
-        titles.add("已提交");
+            titles.add("未提交");
+            titles.add("已提交");
+        }
         //新建适配器
         simpleFragmentPagerAdapterInside = new SimpleFragmentPagerAdapterInside(getActivity(), getChildFragmentManager(), fragments, titles);
         vpContent.setAdapter(simpleFragmentPagerAdapterInside);
@@ -208,8 +210,8 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
     private Timer tExit = new Timer();
     /**
      * A TimerTask can be scheduled only once, so hasTask is set when it runs to stop a second
-     * schedule call, which would throw. From then on isExit is never cleared again, and every
-     * later second back press exits at once.
+     * schedule call, which would throw. From then on each first back press schedules a new task
+     * that clears isExit.
      */
     private TimerTask task = new TimerTask() {
         @Override
@@ -232,6 +234,13 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             if (!hasTask) {
                 tExit.schedule(task, 2000);
+            } else {
+                tExit.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                }, 2000);
             }
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
@@ -242,7 +251,7 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
 
     /**
      * The last applied filter values, handed back to the dialog so it opens showing the current
-     * filter. They start empty and are only set in getAllInputData.
+     * filter. They start empty, are set in getAllInputData and are cleared on reset.
      */
     private String toid = "";
     private String username = "";
@@ -289,6 +298,19 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
                                                 PrefUtil.getString(getActivity(), "username", ""),
                                                 "投诉处理", titles.get(curPos), "1",
                                                 "", "", "", "", "", "", "", "", "", "");
+                                toid = "";
+                                username = "";
+                                mtype = "";
+                                status = "";
+                                t1 = "";
+                                t2 = "";
+                                JY_xm = "";
+                                complain_type = "";
+                                Ftype = "";
+                                complain_sh = "";
+                                YY_type = "";
+                                damagepart = "";
+                                order_num = "";
                             }
                         })
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
