@@ -118,6 +118,7 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
 
         // The index here is the position used by curPos; reordering these adds without reordering
         // titles makes refresh and filter act on the wrong list.
+        if (fragments.isEmpty()) {
         fragments.add(commonFragment1);
         fragments.add(commonFragment2);
         fragments.add(commonFragment3);
@@ -127,6 +128,7 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
         titles.add("已通过");
         titles.add("已驳回");
         titles.add("已关闭");
+        }
         simpleFragmentPagerAdapterInside = new SimpleFragmentPagerAdapterInside(getActivity(), getChildFragmentManager(), fragments, titles);
         vpContent.setAdapter(simpleFragmentPagerAdapterInside);
         // A limit of 4 with 4 pages keeps every tab's fragment alive, so switching tabs does not
@@ -227,14 +229,13 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
     private Timer tExit = new Timer();
     /**
      * Runs once after the 2000 ms delay to clear isExit, ending the double-back window. hasTask
-     * becomes true only when the task fires, so a second back press inside the window cannot
-     * schedule it again.
+     * is true while a task is scheduled and is cleared when it fires.
      */
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
             isExit = false; // 取消退出
-            hasTask = true; // 标记为已经开启
+            hasTask = false;
         }
     };
 
@@ -252,9 +253,15 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
             //显示Toast
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             if (!hasTask) {
-                // A TimerTask can be scheduled only once; scheduling it again throws
-                // IllegalStateException, and after it has run hasTask stays true, so later first
-                // presses never re-arm the reset and isExit stays true.
+                // A TimerTask can be scheduled only once, so a new one is created each time.
+                hasTask = true; // 标记为已经开启
+                task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false; // 取消退出
+                        hasTask = false;
+                    }
+                };
                 tExit.schedule(task, 2000);
             }
         } else {
