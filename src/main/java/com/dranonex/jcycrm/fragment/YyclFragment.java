@@ -60,8 +60,7 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
     private boolean hasTask = false;
     private Timer tExit = new Timer();
     /**
-     * A TimerTask can be scheduled only once. After it first runs, hasTask stays true, so
-     * onBackPressed never schedules it again.
+     * A TimerTask can be scheduled only once, so onBackPressed schedules a fresh one each time.
      */
     private TimerTask task = new TimerTask() {
         @Override
@@ -117,12 +116,14 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
         aBundle3.putString("status", "已过期");
         commonRightThree.setArguments(aBundle3);
 
-        fragments.add(commonRightOne);
-        fragments.add(commonRightTwo);
-        fragments.add(commonRightThree);
-        titles.add("待处理");
-        titles.add("已处理");
-        titles.add("已过期");
+        if (fragments.isEmpty()) {
+            fragments.add(commonRightOne);
+            fragments.add(commonRightTwo);
+            fragments.add(commonRightThree);
+            titles.add("待处理");
+            titles.add("已处理");
+            titles.add("已过期");
+        }
         simpleFragmentPagerAdapterInside = new SimpleFragmentPagerAdapterInside(getActivity(), getChildFragmentManager(), fragments, titles);
         vpContent.setAdapter(simpleFragmentPagerAdapterInside);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs never rebuilds
@@ -206,6 +207,12 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tExit.cancel();
+    }
+
     /**
      * Back always returns true, so the activity never handles it. The first press shows a toast
      * and arms isExit. A second press while isExit is still true ends the whole process.
@@ -219,7 +226,15 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             // After 2000 ms the task clears isExit, so presses further apart than that only show
             // the toast again.
-            if (!hasTask) tExit.schedule(task, 2000);
+            if (!hasTask) {
+                task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                };
+                tExit.schedule(task, 2000);
+            }
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             // Ends the whole process, not just the activity.
@@ -294,7 +309,7 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
                         // These values are what the dialog shows as the current selection next
                         // time it opens.
                         username = PrefUtil.getString(getActivity(), "username", "");
-                        mtype = "投诉处理";
+                        mtype = "预约处理";
                         status = titles.get(curPos);
                         t1 = start;
                         t2 = end;
