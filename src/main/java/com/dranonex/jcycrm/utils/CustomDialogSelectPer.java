@@ -314,7 +314,7 @@ public class CustomDialogSelectPer extends Dialog {
                                     // each store. A non-numeric count throws
                                     // NumberFormatException, and a range past the list end throws
                                     // IndexOutOfBoundsException.
-                                    for (int r = posBefore; r < Integer.parseInt(selectFggMd.getStore().get(k).getMendianNum()); r++) {
+                                    for (int r = posBefore; r < posBefore + Integer.parseInt(selectFggMd.getStore().get(k).getMendianNum()); r++) {
                                         if (lvGw.get(r).equals("1")) {
                                             flag = flag + "1";
                                         } else {
@@ -329,7 +329,7 @@ public class CustomDialogSelectPer extends Dialog {
                                     for (int v = 0; v < k; v++) {
                                         tempNum = tempNum + Integer.parseInt(selectFggMd.getStore().get(v).getMendianNum());
                                     }
-                                    for (int r = posBefore + tempNum; r < Integer.parseInt(selectFggMd.getStore().get(k).getMendianNum()) + tempNum; r++) {
+                                    for (int r = posBefore + tempNum; r < posBefore + Integer.parseInt(selectFggMd.getStore().get(k).getMendianNum()) + tempNum; r++) {
                                         if (lvGw.get(r).equals("1")) {
                                             flag = flag + "1";
                                         } else {
