@@ -306,11 +306,8 @@ public class CustomDialogWeb extends Dialog {
 									(PrefUtil.getString(context, "web", "")
 											.split("-")[2]).length() - 1);
 
-							// sendStr keeps the "/3/" prefix but loses the trailing "|".
-							sendStr = PrefUtil.getString(context, "web", "")
-									.substring(
-											0,
-											PrefUtil.getString(context, "web", "").length() -1);
+							// sendStr keeps the whole entry, including the "/3/" prefix and the trailing "|".
+							sendStr = PrefUtil.getString(context, "web", "");
 							sendStrType = "3";
 							tvSummary.setText(curDay + "日");
 							btnDay.setBackgroundResource(R.drawable.btn_bc);
@@ -546,10 +543,10 @@ public class CustomDialogWeb extends Dialog {
 									+ StringUtils.getFirstDayInMonth().split(
 									"-")[0] + "-" + curMonth + "-01";
 						} else {
-							tvSummary.setText("0" + curMonth + "月");
+							tvSummary.setText("0" + Integer.parseInt(curMonth) + "月");
 							sendStr = "/0/"
 									+ StringUtils.getFirstDayInMonth().split(
-									"-")[0] + "-0" + curMonth + "-01";
+									"-")[0] + "-0" + Integer.parseInt(curMonth) + "-01";
 						}
 
 					} else if (sendStrType.equals("1")) {
@@ -1061,10 +1058,7 @@ public class CustomDialogWeb extends Dialog {
 																.split("-")[2]) >= 29) {
 													sendStr = "/2/" + curYear;
 												} else {
-													sendStr = "/2/"
-															+ StringUtils
-															.getFirstDayInMonth()
-															.split("-")[0];
+													sendStr = "/2/" + curYear;
 												}
 											}
 										}
