@@ -736,7 +736,7 @@ public class CustomDialogWeb3 extends Dialog {
                                                     sendStr = "/0/" + (Integer.parseInt(StringUtils.getCurrentDate().split("-")[0]) + 1) + "-" + curMonth + "-01";
 
                                                 } else {
-                                                    sendStr = "/0/" + (Integer.parseInt(StringUtils.getCurrentDate().split("-")[0]) + 1) + "-0" + curMonth + "-01";
+                                                    sendStr = "/0/" + (Integer.parseInt(StringUtils.getCurrentDate().split("-")[0]) + 1) + "-0" + Integer.parseInt(curMonth) + "-01";
 
                                                 }
 
@@ -766,7 +766,7 @@ public class CustomDialogWeb3 extends Dialog {
                                                 sendStr = "/2/" + curYear;
 
                                             } else {
-                                                sendStr = "/2/" + StringUtils.getFirstDayInMonth().split("-")[0];
+                                                sendStr = "/2/" + curYear;
 
                                             }
 
