@@ -374,10 +374,10 @@ public final class DateUtil {
             min = diff / (60 * 1000) - day * 24 * 60 - hour * 60;
         } catch (Exception e) {
         }
-        // This value mixes the day, hour and minute parts with differing signs, so it is not the
-        // total seconds: 90 minutes gives |0 - 3600 - 1800| = 5400, but 25 hours gives |86400 -
-        // 3600| = 82800.
-        sec = Math.abs(day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+        // This value adds the day, hour and minute parts, so it is the total seconds in whole
+        // minutes: 90 minutes gives 0 + 3600 + 1800 = 5400, and 25 hours gives 86400 + 3600 =
+        // 90000.
+        sec = Math.abs(day * 24 * 60 * 60 + hour * 60 * 60 + min * 60);
         return sec;
     }
 
