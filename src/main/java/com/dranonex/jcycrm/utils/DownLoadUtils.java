@@ -54,8 +54,11 @@ public class DownLoadUtils {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
-                    // contentLength is -1 when the size is unknown, which makes the progress value
-                    // negative.
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
+                    }
+                    // contentLength is -1 when the size is unknown; progress is then reported as 0.
                     long total = response.body().contentLength();
                     File file = new File(saveDir, getNameFromUrl(url));
                     fos = new FileOutputStream(file);
@@ -64,7 +67,7 @@ public class DownLoadUtils {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percentage so far, e.g. 1024 of 4096 bytes gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         listener.onDownloading(progress);
                     }
@@ -93,13 +96,13 @@ public class DownLoadUtils {
      * 获取外部储存卡的路径
      */
     public String getSDPath() {
-        // With no mounted storage sdDir stays null and toString throws NullPointerException.
+        // With no mounted storage sdDir stays null and null is returned.
         File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**
@@ -126,14 +129,14 @@ public class DownLoadUtils {
      */
     private String getNameFromUrl(String url) throws URISyntaxException {
         // Takes the text after the last "/". A base name over 150 characters is cut to its first
-        // 100 plus "...." plus the text after its first dot; a long name with no dot throws
-        // ArrayIndexOutOfBoundsException.
+        // 100 plus "...." plus the text after its first dot; a long name with no dot gets
+        // nothing after the "....".
         String fileName = new URI(url.substring(url.lastIndexOf("/") + 1)).toASCIIString();
         LogUtil.e("--file-length=", fileName.length() + "");
         String str[] = fileName.split("\\.");
         if (str[0].length() > 150) {
             String top = str[0].substring(0, 100);
-            String buttom = str[1];
+            String buttom = str.length > 1 ? str[1] : "";
             fileName = top + "...." + buttom;
         }
         return fileName;
