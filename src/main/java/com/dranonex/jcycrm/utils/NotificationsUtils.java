@@ -47,7 +47,10 @@ public class NotificationsUtils {
             e.printStackTrace();
         }
 
-        // Any reflection or invocation failure reports notifications as disabled.
+        // On a reflection or invocation failure the platform check is used where available;
+        // otherwise notifications are reported as disabled.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         return false;
     }
 }
