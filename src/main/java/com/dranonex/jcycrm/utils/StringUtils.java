@@ -61,9 +61,8 @@ public class StringUtils {
             return null;
         }
 
-        // trim() returns a new string and the result is dropped, so leading whitespace still
-        // yields an empty first element. For example, " a b" splits to ["", "a", "b"].
-        str.trim();
+        // Leading and trailing whitespace is trimmed first, so " a b" splits to ["a", "b"].
+        str = str.trim();
         String[] tmp = str.split("\\s{1,}");
         // Arrays.asList gives a fixed-size list backed by the array, so add and remove throw.
         // Callers get null rather than an empty list for empty input.
@@ -76,10 +75,9 @@ public class StringUtils {
             return null;
         }
 
-        // The result of trim() is discarded, so pieces keep their surrounding spaces. For example,
-        // "a, b" gives ["a", " b"].
-        str.trim();
-        String[] tmp = str.split(",");
+        // Spaces around the pieces are removed. For example, "a, b" gives ["a", "b"].
+        str = str.trim();
+        String[] tmp = str.split("\\s*,\\s*");
         List<String> list = Arrays.asList(tmp);
         return list;
     }
@@ -440,9 +438,8 @@ public class StringUtils {
         String temp = "";
         TextPaint paint = title.getPaint();
         if (text != null) {
-            // The regex \b matches at every word boundary, an empty position, so this inserts
-            // spaces around each word rather than removing backspace characters.
-            temp = text.replaceAll("\n", " ").replaceAll("\\b", " ");
+            // Newlines and backspace characters are replaced with spaces.
+            temp = text.replaceAll("\n", " ").replaceAll("\b", " ");
         }
         if (text == null) temp = "";
         int textLength = 0;
@@ -518,10 +515,11 @@ public class StringUtils {
         filters[0] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                int destLen = StringUtils.getCharacterNum(dest.toString());
+                int destLen = StringUtils.getCharacterNum(dest.subSequence(0, dstart).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 int sourceLen = StringUtils.getCharacterNum(source.toString());
-                // Limits the field by weighted length, where wide chars count as 2. The filter
-                // measures the whole dest, even when the edit replaces a range. Text that would
+                // Limits the field by weighted length, where wide chars count as 2. The range of
+                // dest being replaced is not counted. Text that would
                 // overflow is cut to the remaining budget with getSubString.
                 if (destLen + sourceLen > strLength) {
                     if (destLen >= strLength) {
@@ -584,9 +582,8 @@ public class StringUtils {
     }
 
     public static double saveDecimalPlaces(int number, double obj) {
-        // Formats the value with the default locale, so a locale that uses a decimal comma makes
-        // parseDouble throw.
-        return toDouble(String.format(getPlacesFormula(number), obj));
+        // Formats the value with a fixed locale, so the decimal separator is always a dot.
+        return toDouble(String.format(Locale.US, getPlacesFormula(number), obj));
     }
 
     private static String getPlacesFormula(int number) {
@@ -697,6 +694,7 @@ public class StringUtils {
     public static String getFirstDayInWeek() {
         Map<String, String> map = new HashMap<String, String>();
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         //本周一
         cal.set(Calendar.DAY_OF_WEEK, 2);
@@ -707,13 +705,13 @@ public class StringUtils {
     public static String getLastDayInWeek() {
         Map<String, String> map = new HashMap<String, String>();
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         //本周一
         cal.set(Calendar.DAY_OF_WEEK, 2);
         map.put("mon", sdf.format(cal.getTime()));
         //本周日
         cal.set(Calendar.DAY_OF_WEEK, 1);
-        cal.add(Calendar.WEEK_OF_YEAR, 1);
         map.put("sun", sdf.format(cal.getTime()));
         return sdf.format(cal.getTime());
     }
@@ -800,7 +798,7 @@ public class StringUtils {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Blocks only an insertion that is exactly one space. A pasted text containing
                 // spaces passes through. This replaces any filters already set on the field.
-                if (source.equals(" ")) {//不允许输入空格
+                if (" ".equals(source.toString())) {//不允许输入空格
                     return "";
                 }
                 return null;
@@ -821,6 +819,9 @@ public class StringUtils {
         //参数：filepath为picture所在sd卡的路径
         //           options图片的参数像素
         Bitmap myBitmap = BitmapFactory.decodeFile(file_path, getBitmapOption(2));
+        if (myBitmap == null) {
+            return "";
+        }
         //进行压缩处理，PNG为无损压缩处理，jpg高压缩的格式
         myBitmap.compress(Bitmap.CompressFormat.PNG, Quality, baos);
         byte[] bytes = baos.toByteArray();
@@ -939,8 +940,11 @@ public class StringUtils {
             for (int i = 0; i < tempVin.length; i++) {
                 // Weighted sum over all 17 positions, using the letter values and position weights
                 // from the tables above. A character missing from vinMaps, such as a lowercase
-                // non-letter or a symbol, makes the unboxing throw.
-                int n = weight.get(i + 1) * vinMaps.get(tempVin[i]);
+                // non-letter or a symbol, makes the check return false.
+                Integer value = vinMaps.get(tempVin[i]);
+                if (value == null)
+                    return false;
+                int n = weight.get(i + 1) * value;
                 weightSum += n;
             }
             int modnumber = weightSum % 11;
