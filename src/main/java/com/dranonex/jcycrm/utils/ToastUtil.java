@@ -24,16 +24,16 @@ public class ToastUtil {
 		Toast.makeText(UiUtil.getContext(), s, Toast.LENGTH_SHORT).show();
 	}
 	public static void showTopToast(Context mContext, int msg) {
-		// The view is inflated once with the first caller's context and kept in static fields,
-		// which holds that context for the life of the process.
+		// The view is inflated once with the application context and kept in static fields,
+		// so no caller's context is held for the life of the process.
 		if (mToastRootView == null || mToastTv == null) {
 
-			mToastRootView = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null);
+			mToastRootView = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.toast_view, null);
 			mToastTv = (TextView) mToastRootView.findViewById(R.id.toast_tv);
 		}
 		mToastTv.setText(msg);
 		if (mToast == null) {
-			mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 
 		}
 		// The custom view is reattached on every call. The transparent background hides the
@@ -45,12 +45,12 @@ public class ToastUtil {
 	public static void showTopToast(Context mContext, String msg) {
 		if (mToastRootView == null || mToastTv == null) {
 
-			mToastRootView = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null);
+			mToastRootView = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.toast_view, null);
 			mToastTv = (TextView) mToastRootView.findViewById(R.id.toast_tv);
 		}
 		mToastTv.setText(msg);
 		if (mToast == null) {
-			mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 
 		}
 		mToast.setView(mToastRootView);
@@ -63,12 +63,12 @@ public class ToastUtil {
 	 */
 	public static void showTopToastWhite(Context mContext, String msg) {
 		if (mToastRootView == null || mToastTv == null) {
-			mToastRootView = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null);
+			mToastRootView = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.toast_view, null);
 			mToastTv = (TextView) mToastRootView.findViewById(R.id.toast_tv);
 		}
 		mToastTv.setText(msg);
 		if (mToast== null) {
-			mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		}
 		mToast.setView(mToastRootView);
 		mToast.getView().setBackgroundResource(R.color.transparent);
