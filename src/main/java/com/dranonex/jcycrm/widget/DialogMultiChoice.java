@@ -72,9 +72,9 @@ public class DialogMultiChoice extends Dialog implements View.OnClickListener {
         }
         arta11 = new DialogChoiceMultiAdapter(context, morenS, s2);
         LogUtil.e("---arta--", "" + arta11);
-        // With one or no entries in s2, nothing is preselected, and the flags are keyed by the
+        // With no entries in s2, nothing is preselected, and the flags are keyed by the
         // indexes of s, not s2.
-        if (s2.length > 1) {
+        if (s2.length > 0) {
             for (int j = 0; j < s2.length; j++) {
                 if (morenSs != null) {
                     if (morenSs.length > 0) {
