@@ -34,6 +34,7 @@ public class OwnTimePickerDialogForOnlyYM extends AlertDialog implements DatePic
 
     public OwnTimePickerDialogForOnlyYM(Context context) {
         super(context);
+        mCalendar = Calendar.getInstance();
     }
 
     /**
@@ -59,7 +60,11 @@ public class OwnTimePickerDialogForOnlyYM extends AlertDialog implements DatePic
         // 只显示年和月，隐藏日
         ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(0).setVisibility(View.VISIBLE);
         ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.VISIBLE);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.VISIBLE);
+        View daySpinner = datePicker.findViewById(android.content.res.Resources.getSystem().getIdentifier("day", "id", "android"));
+        if (daySpinner != null) {
+            daySpinner.setVisibility(View.GONE);
+        }
 
         apply = (TextView) findViewById(R.id.apply);
         cancel = (TextView) findViewById(R.id.cancel);
