@@ -34,6 +34,7 @@ public class OwnTimePickerDialogForOnlyYear extends AlertDialog implements DateP
 
     public OwnTimePickerDialogForOnlyYear(Context context) {
         super(context);
+        mCalendar = Calendar.getInstance();
     }
 
     /**
@@ -57,9 +58,11 @@ public class OwnTimePickerDialogForOnlyYear extends AlertDialog implements DateP
         titleTextView = (TextView) findViewById(R.id.dialog_title);
         datePicker = (DatePicker) findViewById(R.id.datePicker);
         // 只显示年，隐藏月和日
-        ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(0).setVisibility(View.VISIBLE);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+        android.view.ViewGroup spinners = (android.view.ViewGroup) ((android.view.ViewGroup) datePicker.getChildAt(0)).getChildAt(0);
+        int yearId = android.content.res.Resources.getSystem().getIdentifier("year", "id", "android");
+        for (int i = 0; i < spinners.getChildCount(); i++) {
+            spinners.getChildAt(i).setVisibility(spinners.getChildAt(i).getId() == yearId ? View.VISIBLE : View.GONE);
+        }
 
         apply = (TextView) findViewById(R.id.apply);
         cancel = (TextView) findViewById(R.id.cancel);
