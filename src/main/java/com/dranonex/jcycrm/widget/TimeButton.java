@@ -96,6 +96,7 @@ public class TimeButton extends Button implements View.OnClickListener {
     /** Keeps a running countdown in the map for the next screen. */
     public void onDestroy() {
         if (map == null) {
+            handler.removeCallbacks(tick);
             return;
         }
         if (time > 0) {
