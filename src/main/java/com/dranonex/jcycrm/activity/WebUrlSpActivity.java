@@ -88,12 +88,13 @@ public class WebUrlSpActivity extends BaseActivity {
     // 覆盖Activity类的onKeyDown(int keyCoder,KeyEvent event)方法
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only a back ACTION_DOWN calls onClose, so back never walks the WebView history. Because
-        // the method always returns true, every key event is consumed here.
+        // Only a back ACTION_DOWN calls onClose, so back never walks the WebView history. Other
+        // key events go to the default handling.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) { //表示按返回键
             onClose();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
