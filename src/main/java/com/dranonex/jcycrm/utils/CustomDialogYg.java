@@ -673,9 +673,7 @@ public class CustomDialogYg extends Dialog {
                     } catch (XmlPullParserException e) {
                         e.printStackTrace();
                     }
-                    // If the service returns a SOAP fault, bodyIn is a SoapFault rather than a
-                    // SoapObject, and this cast throws.
-                    SoapObject object = (SoapObject) envelope.bodyIn;    //结果
+                    SoapObject object = envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;    //结果
                     if (object == null) {
                         new Thread(new Runnable() {
                             @Override
