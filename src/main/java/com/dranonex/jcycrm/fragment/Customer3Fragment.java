@@ -215,14 +215,21 @@ public class Customer3Fragment extends BaseFragment implements HandleBackInterfa
     public boolean onBackPressed() {
         LogUtil.e("----", "-------------Home Fragment -------不可GoBack ---------");
         // First press shows the toast and waits; a second press within 2 s kills the process with
-        // System.exit. After the task has run once, isExit is never reset again, so later first
-        // presses leave it armed.
+        // System.exit. After the task has run once, each later first press schedules a new task
+        // that clears isExit.
         if (!isExit) {
             isExit = true;
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             if (!hasTask) {
                 tExit.schedule(task, 2000);
+            } else {
+                tExit.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                }, 2000);
             }
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
@@ -270,6 +277,7 @@ public class Customer3Fragment extends BaseFragment implements HandleBackInterfa
         super.onDestroy();
         // Cancels requests tagged with this fragment; the requests built here set no tag.
         OkHttpUtils.getInstance().cancelTag(this);
+        tExit.cancel();
         EventBus.getDefault().unregister(this);
     }
 
