@@ -2,6 +2,7 @@ package com.dranonex.jcycrm.activity;
 
 import static com.dranonex.jcycrm.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,25 @@ public class FggActivityTest {
         View icon = board.findViewById(R.id.tv_head_rightBtn);
         TestSupport.waitUntil(() -> server.log.contains("SOAP GetNoticeRemind {uid=3}")
                 && icon.getBackground().getConstantState() == board.getResources().getDrawable(R.drawable.ic_laba_re).getConstantState());
+    }
+
+    @Test
+    public void withFourPicturesOnlyTheAddCellIsRefused() throws Exception {
+        TestSupport.loggedIn("admin");
+        FggActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_notice, FggActivity.class);
+        File picture = new File(screen.getFilesDir(), "notice.jpg");
+        JxsRegActivityTest.photo(picture, 600);
+        for (int i = 0; i < 4; i++) {
+            screen.workjobsAddpictureGv.performItemClick(null, i, i);
+            click(JxsRegActivityTest.sheetItem("从相册中选择"));
+            Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        ShadowToast.reset();
+        screen.workjobsAddpictureGv.performItemClick(null, 0, 0);
+        assertNotEquals("只允许上传4张照片", ShadowToast.getTextOfLatestToast());
+        screen.workjobsAddpictureGv.performItemClick(null, 4, 4);
+        assertEquals("只允许上传4张照片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

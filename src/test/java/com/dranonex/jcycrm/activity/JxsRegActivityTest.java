@@ -1,5 +1,6 @@
 package com.dranonex.jcycrm.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
@@ -60,6 +63,21 @@ public class JxsRegActivityTest {
         JxsRegActivity again = ManageTestSupport.openFrom(LoginActivity.class, R.id.tv_jxs_reg, JxsRegActivity.class);
         assertNotEquals("获取验证码", again.btnYzm.getText().toString());
         assertTrue(again.btnYzm.getText().toString().endsWith("秒后重新获取"));
+    }
+
+    @Test
+    public void aGalleryPhotoIsShownWithoutOverwritingTheOriginal() throws Exception {
+        TestSupport.server();
+        JxsRegActivity screen = ManageTestSupport.openFrom(LoginActivity.class, R.id.tv_jxs_reg, JxsRegActivity.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        photo(picked, 2400);
+        byte[] original = Files.readAllBytes(picked.toPath());
+        screen.ivJxsIdcard.performClick();
+        sheetItem("从相册中选择").performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestSupport.waitUntil(() -> shows(screen.ivJxsIdcard));
+        assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dranonex.jcycrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -71,6 +75,24 @@ public class MenDianManageActivityTest {
         TestSupport.waitUntil(() -> "门店名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, screen.lvMylist.getAdapter().getCount());
         assertNull(server.find("stores", "storename", ""));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aServerFaultOnTheStoreInfoIsReportedAndTheEditWaitsForIt() throws Exception {
+        StubServer server = TestSupport.loggedIn("admin");
+        Field field = StubServer.class.getDeclaredField("soapHandlers");
+        field.setAccessible(true);
+        Map<String, Object> handlers = (Map<String, Object>) field.get(server);
+        Object storeInfo = handlers.remove("GetStoreInfo");
+        try {
+            MenDianManageActivity screen = ManageTestSupport.openFromSettings(R.id.tv_set_store, MenDianManageActivity.class);
+            TestSupport.waitUntil(() -> "服务器发生异常，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            screen.tvMdXg.performClick();
+            assertFalse(screen.isFinishing());
+        } finally {
+            handlers.put("GetStoreInfo", storeInfo);
+        }
     }
 
     private static View row(MenDianManageActivity screen, int position) {

@@ -25,9 +25,12 @@ public class PersonInfoTest {
         ActivityController<PersonInfoActivity> info = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         assertEquals("admin", info.get().tvYhmOther.getText().toString());
         TestSupport.click(info.get().findViewById(R.id.tv_head_rightBtn));
-        PersonInfoChangeActivity form = Robolectric.buildActivity(PersonInfoChangeActivity.class,
-                shadowOf(info.get()).getNextStartedActivity()).setup().get();
+        ActivityController<PersonInfoChangeActivity> change = Robolectric.buildActivity(PersonInfoChangeActivity.class,
+                shadowOf(info.get()).getNextStartedActivity()).setup();
+        PersonInfoChangeActivity form = change.get();
         form.tvZsxmOther.setText("王小明");
+        change.pause().resume();
+        assertEquals("王小明", form.tvZsxmOther.getText().toString());
         form.tvIdNum.setText("420106199003071239");
         TestSupport.click(form.findViewById(R.id.tv_head_rightBtn));
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());

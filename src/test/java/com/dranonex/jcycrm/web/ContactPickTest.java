@@ -34,6 +34,7 @@ public class ContactPickTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"陈经理", "+86 139 0000 0021"});
             cursor.addRow(new Object[]{"刘师傅", "027-8420-0003"});
+            cursor.addRow(new Object[]{"张主任", "+86 139-0000-0022"});
             return cursor;
         }
 
@@ -64,7 +65,7 @@ public class ContactPickTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         ContactActivity picker = Robolectric.buildActivity(ContactActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.listView1);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("'陈经理','13900000021'", WebTestSupport.pref("importPhoneAddressBook"));
         assertTrue(picker.isFinishing());
@@ -73,5 +74,10 @@ public class ContactPickTest {
         list = picker.findViewById(R.id.listView1);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("'刘师傅','02784200003'", WebTestSupport.pref("importPhoneAddressBook"));
+
+        picker = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        list = picker.findViewById(R.id.listView1);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertEquals("'张主任','13900000022'", WebTestSupport.pref("importPhoneAddressBook"));
     }
 }
