@@ -295,10 +295,10 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                         LogUtil.e("----Mess---", "" + new Gson().toJson(response.body().toString()));
                         if (resbonseBean.getErrcode().equals("0")) {
                             if (pageNum > 1) {
-                                handler.obtainMessage(1, resbonseBean.getList()).sendToTarget();
+                                handler.obtainMessage(GETDATA_AGAIN, resbonseBean.getList()).sendToTarget();
                             } else {
                                 handler.post(() -> page = 1);
-                                handler.obtainMessage(0, resbonseBean.getList()).sendToTarget();
+                                handler.obtainMessage(GETLISTSUCCESS, resbonseBean.getList()).sendToTarget();
                             }
                         } else {
                             if (pageNum > 1) {
@@ -382,7 +382,7 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
                                 }
 
                             }
-                            handler.obtainMessage(0, homeBeanList).sendToTarget();
+                            handler.obtainMessage(GETLISTSUCCESS, homeBeanList).sendToTarget();
                             });
                         } else {
                             handler.post(() -> Toast.makeText(getActivity(), countBean.getMsg(), Toast.LENGTH_SHORT).show());

@@ -465,8 +465,7 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
                 } else if (index == 1) {
                     Intent intent = new Intent(Intent.ACTION_PICK, null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    // The literal 11 is REQUEST_TO_GALLERY and must stay in step with it.
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, REQUEST_TO_GALLERY);
                 }
             }
         });
