@@ -398,11 +398,11 @@ public class CustomDialogNormalChoose extends Dialog {
             list_jycl.add("电瓶没电");
             list_jycl.add("不能启动");
             list_jycl.add("故障灯亮");
-            final String[] jycl_str = (String[]) list_jycl.toArray(new String[0]);
+            final String[] jycl_str = list_jycl.toArray(new String[0]);
             List<String> list_yycl = new ArrayList<>();
             list_yycl.add("预约试驾");
             list_yycl.add("维修预约");
-            final String[] yycl_str = (String[]) list_yycl.toArray(new String[0]);
+            final String[] yycl_str = list_yycl.toArray(new String[0]);
 
             List<String> list_tscl = new ArrayList<>();
             list_tscl.add("产品质量");
@@ -412,14 +412,14 @@ public class CustomDialogNormalChoose extends Dialog {
             list_tscl.add("配件");
             list_tscl.add("三包争议");
             list_tscl.add("计划物流");
-            final String[] tscl_str = (String[]) list_tscl.toArray(new String[0]);
+            final String[] tscl_str = list_tscl.toArray(new String[0]);
 
             List<String> list_tscl2 = new ArrayList<>();
             list_tscl2.add("400投诉");
             list_tscl2.add("微信投诉");
             list_tscl2.add("政府投诉");
             list_tscl2.add("网络投诉");
-            final String[] tscl2_str = (String[]) list_tscl2.toArray(new String[0]);
+            final String[] tscl2_str = list_tscl2.toArray(new String[0]);
 
             // Complaint-type names for 投诉审核 come from JSON cached under "selectTypeSh". With no
             // cached value, the list stays empty.
@@ -432,7 +432,7 @@ public class CustomDialogNormalChoose extends Dialog {
                     }
                 }
             }
-            final String[] tscl4_str = (String[]) list_tscl4.toArray(new String[0]);
+            final String[] tscl4_str = list_tscl4.toArray(new String[0]);
 
             // Source names come from JSON cached under "selectTypeShFrom" in the same way.
             List<String> list_tscl3 = new ArrayList<>();
@@ -444,15 +444,15 @@ public class CustomDialogNormalChoose extends Dialog {
                     }
                 }
             }
-            final String[] tscl3_str = (String[]) list_tscl3.toArray(new String[0]);
+            final String[] tscl3_str = list_tscl3.toArray(new String[0]);
 
             List<String> list_values = new ArrayList<>();
             list_values.add("用户认可");
             list_values.add("用户不认可");
-            final String[] values_str = (String[]) list_values.toArray(new String[0]);
+            final String[] values_str = list_values.toArray(new String[0]);
             List<String> list_values2 = new ArrayList<>();
             // values2_str is always empty.
-            final String[] values2_str = (String[]) list_values2.toArray(new String[0]);
+            final String[] values2_str = list_values2.toArray(new String[0]);
 
             //部位受损
             List<String> list_values3 = new ArrayList<>();
@@ -462,7 +462,7 @@ public class CustomDialogNormalChoose extends Dialog {
             list_values3.add("电器");
             list_values3.add("底盘");
             list_values3.add("车身附件");
-            final String[] values3_str = (String[]) list_values3.toArray(new String[0]);
+            final String[] values3_str = list_values3.toArray(new String[0]);
             //受损部位
             List<String> list_values4 = new ArrayList<>();
             list_values4.add("发动机");
@@ -471,7 +471,7 @@ public class CustomDialogNormalChoose extends Dialog {
             list_values4.add("电器");
             list_values4.add("底盘");
             list_values4.add("车身附件");
-            final String[] values4_str = (String[]) list_values4.toArray(new String[0]);
+            final String[] values4_str = list_values4.toArray(new String[0]);
 
             // The order-number row appears only for 投诉审核. The other types hide it.
             if (type.equals("投诉审核")){
@@ -1059,7 +1059,7 @@ public class CustomDialogNormalChoose extends Dialog {
 
                 }
             } else {
-                ((View) lay.findViewById(R.id.positiveButton))
+                lay.findViewById(R.id.positiveButton)
                         .setVisibility(View.GONE);
             }
 
@@ -1079,7 +1079,7 @@ public class CustomDialogNormalChoose extends Dialog {
                             });
                 }
             } else {
-                ((View) lay.findViewById(R.id.negativeButton))
+                lay.findViewById(R.id.negativeButton)
                         .setVisibility(View.GONE);
             }
 
