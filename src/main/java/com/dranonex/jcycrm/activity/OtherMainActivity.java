@@ -849,9 +849,7 @@ public class OtherMainActivity extends BaseActivity {
                             // update. Equal versions store "version" = "0". Newer stores "1". A
                             // remote version lower than the local one leaves the preference
                             // untouched.
-                            String nowVer = version;
-                            String remoteVer = getVersionResponseBean.getVersion();
-                            int cmp = compareVersion(nowVer, remoteVer);
+                            int cmp = compareVersion(version, getVersionResponseBean.getVersion());
                             if (cmp == 0) {
                                 PrefUtil.putString(OtherMainActivity.this, "version", "0");
                             } else if (cmp < 0) {
