@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Start, login and the session (issue 5, jobs 1 and 2). */
+/** Start, login and the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

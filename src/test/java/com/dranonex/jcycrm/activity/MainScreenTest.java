@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The main screen (issue 5, jobs 3 to 6 and 8), reached through the real login. */
+/** The main screen, reached through the real login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

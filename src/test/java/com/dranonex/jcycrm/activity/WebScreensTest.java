@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** The web screens (issue 5, job 7): each loads the page its extras name, with its header and back. */
+/** The web screens: each loads the page its extras name, with its header and back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
-/** Issue 6: the home tab's role tabs, work lists, item pages, filter and refresh. */
+/** The home tab's role tabs, work lists, item pages, filter and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

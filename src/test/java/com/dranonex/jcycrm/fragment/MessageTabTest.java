@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
-/** Issue 8: the messages tab (conversations, unread counts, a conversation) and the reports tab. */
+/** The messages tab (conversations, unread counts, a conversation) and the reports tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 
