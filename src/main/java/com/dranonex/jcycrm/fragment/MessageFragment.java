@@ -438,29 +438,29 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
     static class MyHandler extends Handler {
         private final WeakReference<MessageFragment> mFragment;
 
-        MyHandler(MessageFragment homeFragment) {
-            mActivity = new WeakReference<>(homeFragment);
-            mFragment = new WeakReference<>(homeFragment);
+        MyHandler(MessageFragment messageFragment) {
+            mActivity = new WeakReference<>(messageFragment);
+            mFragment = new WeakReference<>(messageFragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MessageFragment homeFragment = mFragment.get();
-            if (homeFragment == null) {
+            MessageFragment messageFragment = mFragment.get();
+            if (messageFragment == null) {
                 return;
             }
             switch (msg.what) {
 
                 case GETLISTSUCCESS:
-                    homeFragment.homeList(msg.obj);
+                    messageFragment.homeList(msg.obj);
                     break;
                 case GETDATA_AGAIN:
-                    homeFragment.moreList(msg.obj);
+                    messageFragment.moreList(msg.obj);
                     break;
 
 
                 case 3:
-                    homeFragment.hide();
+                    messageFragment.hide();
                 default:
                     break;
 
