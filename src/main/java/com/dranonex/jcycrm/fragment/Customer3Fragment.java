@@ -73,13 +73,17 @@ public class Customer3Fragment extends BaseFragment implements HandleBackInterfa
     private boolean isExit = false;    //是否双击退出
     private boolean hasTask = false;
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false; // 取消退出
-            hasTask = true; //标记TimerTask被执行
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false; // 取消退出
+                hasTask = true; //标记TimerTask被执行
+            }
+        };
+    }
 
     private View mView;
 
@@ -221,16 +225,10 @@ public class Customer3Fragment extends BaseFragment implements HandleBackInterfa
             isExit = true;
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                tExit.schedule(task, 2000);
-            } else {
-                tExit.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false;
-                    }
-                }, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);

@@ -244,15 +244,7 @@ public class CustomerFragment extends BaseFragment implements HandleBackInterfac
                 // the next schedule and isExit is reset every time.
                 if (hasTask) {
                     // task 只能调度一次
-                    hasTask = false;
-                    task = new TimerTask() {
-                        @Override
-                        public void run() {
-
-                            isExit = false; // 取消退出
-                            hasTask = true; // 标记已经执行
-                        }
-                    };
+                    task = newExitTask();
                 }
                 tExit.schedule(task, 2000);
             } else {
@@ -267,14 +259,18 @@ public class CustomerFragment extends BaseFragment implements HandleBackInterfac
     private boolean hasTask = false;
 
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
+    private TimerTask task = newExitTask();
 
-            isExit = false; // 取消退出
-            hasTask = true; // 标记已经执行
-        }
-    };
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+
+                isExit = false; // 取消退出
+                hasTask = true; // 标记已经执行
+            }
+        };
+    }
 
     @Override
     public void onDestroy() {

@@ -729,16 +729,20 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
     private Timer tExit = new Timer();
 
     /**
-     * A TimerTask can be scheduled only once, so onBackPressed schedules a new one; hasTask stops
-     * it from scheduling another while one is pending.
+     * A TimerTask can be scheduled only once. hasTask is set when it has run, so onBackPressed
+     * then schedules a new one.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = false;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     @Override
     public boolean onBackPressed() {
@@ -751,17 +755,10 @@ public class HomeFragment extends BaseFragment implements HandleBackInterface {
             isExit = true;
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                hasTask = true;
-                task = new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false;
-                        hasTask = false;
-                    }
-                };
-                tExit.schedule(task, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             // System.exit stops the whole process, not just the activity.

@@ -488,7 +488,7 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
             @Override
             public void run() {
                 isExit = false;
-                hasTask = false;
+                hasTask = true;
             }
         };
     }
@@ -504,11 +504,10 @@ public class MessageFragment extends BaseFragment implements HandleBackInterface
 
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
 
-            if (!hasTask) {
-                hasTask = true;
+            if (hasTask) {
                 task = newExitTask();
-                tExit.schedule(task, 2000);
             }
+            tExit.schedule(task, 2000);
 
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");

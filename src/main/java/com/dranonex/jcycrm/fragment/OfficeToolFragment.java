@@ -538,14 +538,12 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
             isExit = true; // 准备退出
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            // A fresh TimerTask is scheduled on each first press, because a TimerTask instance
-            // can be scheduled only once.
-            tExit.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    isExit = false; // 取消退出
-                }
-            }, 2000);
+            // A TimerTask instance can be scheduled only once, so a new one replaces it once it has
+            // run.
+            if (hasTask) {
+                task = newExitTask();
+            }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);
@@ -592,14 +590,18 @@ public class OfficeToolFragment extends BaseFragment implements HandleBackInterf
     private Timer tExit = new Timer();
 
     //实现TimerTask定时类
-    private TimerTask task = new TimerTask() {
-        // Runs once, 2000 ms after the first back press: clears isExit so a later press shows the
-        // toast again instead of exiting, and sets hasTask so onBackPressed never schedules this
-        // same task a second time, since a TimerTask instance can be scheduled only once.
-        @Override
-        public void run() {
-            isExit = false; // 取消退出
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            // Runs once, 2000 ms after the first back press: clears isExit so a later press shows the
+            // toast again instead of exiting, and sets hasTask so onBackPressed never schedules this
+            // same task a second time, since a TimerTask instance can be scheduled only once.
+            @Override
+            public void run() {
+                isExit = false; // 取消退出
+                hasTask = true;
+            }
+        };
+    }
 }

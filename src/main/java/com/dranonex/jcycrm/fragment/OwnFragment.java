@@ -170,13 +170,17 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
      * Runs 2000 ms after the first back press and clears isExit, closing the window for a second
      * press.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     /**
      * Runs when the tab with index 4 is selected again, so the badge is refreshed without
@@ -790,16 +794,10 @@ public class OwnFragment extends BaseFragment implements HandleBackInterface {
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             // A TimerTask can be scheduled only once; rescheduling throws IllegalStateException.
             // hasTask becomes true once the task has run, so a fresh task is scheduled instead.
-            if (!hasTask) {
-                tExit.schedule(task, 2000);
-            } else {
-                tExit.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false;
-                    }
-                }, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);

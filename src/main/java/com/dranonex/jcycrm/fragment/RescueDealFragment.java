@@ -278,17 +278,21 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
 
     /**
      * A single Timer and TimerTask body are shared by all back presses. A TimerTask can be
-     * scheduled only once, so each schedule wraps task in a new one and hasTask guards the call.
+     * scheduled only once, so once it has run (hasTask) a new one replaces it.
      */
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            // After 2 seconds the exit window closes, and a later press may schedule again.
-            isExit = false;
-            hasTask = false;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                // After 2 seconds the exit window closes, and hasTask marks this task as used.
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     /**
      * A first back press shows a toast and consumes the event. A second press inside the window
@@ -301,15 +305,10 @@ public class RescueDealFragment extends BaseFragment implements HandleBackInterf
             isExit = true;
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                hasTask = true;
-                tExit.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        task.run();
-                    }
-                }, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
             return true;
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");

@@ -175,13 +175,17 @@ public class Stock2Fragment extends BaseFragment {
     private boolean hasTask = false;
 
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -825,17 +829,10 @@ public class Stock2Fragment extends BaseFragment {
                 LogUtil.e("----","----------Base Act 再按一次--------------");
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
                 // 2秒后重置退出标记
-                if (!hasTask) {
-                    hasTask = true;
-                    task = new TimerTask() {
-                        @Override
-                        public void run() {
-                            isExit = false;
-                            hasTask = false;
-                        }
-                    };
-                    tExit.schedule(task, 2000);
+                if (hasTask) {
+                    task = newExitTask();
                 }
+                tExit.schedule(task, 2000);
             } else {
                 LogUtil.e("----","----------Base Act 退出--------------");
                 System.exit(0);

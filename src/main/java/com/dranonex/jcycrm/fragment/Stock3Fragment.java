@@ -944,13 +944,17 @@ public class Stock3Fragment extends BaseFragment {
 
     private boolean hasTask = false;
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
 
     @Override
@@ -970,17 +974,10 @@ public class Stock3Fragment extends BaseFragment {
 
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
 
-                if (!hasTask) {
-                    hasTask = true;
-                    task = new TimerTask() {
-                        @Override
-                        public void run() {
-                            isExit = false;
-                            hasTask = false;
-                        }
-                    };
-                    tExit.schedule(task, 2000);
+                if (hasTask) {
+                    task = newExitTask();
                 }
+                tExit.schedule(task, 2000);
             } else {
                 LogUtil.e("----", "----------Base Act 退出--------------");
                 System.exit(0);

@@ -669,16 +669,10 @@ public class StockFragment extends BaseFragment {
                 isExit = true;
                 LogUtil.e("----", "----------Base Act 再按一次--------------");
                 Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-                if (!hasTask) {
-                    tExit.schedule(task, 2000);
-                } else {
-                    tExit.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            isExit = false;
-                        }
-                    }, 2000);
+                if (hasTask) {
+                    task = newExitTask();
                 }
+                tExit.schedule(task, 2000);
                 return true;
             } else {
                 LogUtil.e("----", "----------Base Act 退出--------------");
@@ -705,11 +699,15 @@ public class StockFragment extends BaseFragment {
     private boolean isExit = false;
     private boolean hasTask = false;
     private Timer tExit = new Timer();
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 }

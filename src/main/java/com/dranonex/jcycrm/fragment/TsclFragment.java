@@ -213,13 +213,17 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
      * schedule call, which would throw. From then on each first back press schedules a new task
      * that clears isExit.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
 
     /**
      * Always consumes the back press. The first press shows a toast, and a second press while
@@ -232,16 +236,10 @@ public class TsclFragment extends BaseFragment implements HandleBackInterface {
             isExit = true; // 准备退出
             LogUtil.e("----", "----------Base Act 再按一次--------------");
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                tExit.schedule(task, 2000);
-            } else {
-                tExit.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false;
-                    }
-                }, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);

@@ -229,15 +229,19 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
     private Timer tExit = new Timer();
     /**
      * Runs once after the 2000 ms delay to clear isExit, ending the double-back window. hasTask
-     * is true while a task is scheduled and is cleared when it fires.
+     * is set when it fires, so the next first press schedules a new task.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false; // 取消退出
-            hasTask = false;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false; // 取消退出
+                hasTask = true; // 标记为已经开启
+            }
+        };
+    }
 
     /**
      * Always consumes the back key. The first press shows a toast and arms exit; a second press
@@ -252,18 +256,10 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
 
             //显示Toast
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            if (!hasTask) {
-                // A TimerTask can be scheduled only once, so a new one is created each time.
-                hasTask = true; // 标记为已经开启
-                task = new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false; // 取消退出
-                        hasTask = false;
-                    }
-                };
-                tExit.schedule(task, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             System.exit(0);

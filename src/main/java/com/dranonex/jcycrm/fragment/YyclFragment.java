@@ -60,15 +60,19 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
     private boolean hasTask = false;
     private Timer tExit = new Timer();
     /**
-     * A TimerTask can be scheduled only once, so onBackPressed schedules a fresh one each time.
+     * A TimerTask can be scheduled only once, so onBackPressed schedules a fresh one once it has run.
      */
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    private TimerTask task = newExitTask();
+
+    private TimerTask newExitTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                isExit = false;
+                hasTask = true;
+            }
+        };
+    }
     /**
      * Last filter values, handed back to the filter dialog so it can show the current selection.
      * All are empty until a filter is applied.
@@ -226,15 +230,10 @@ public class YyclFragment extends BaseFragment implements HandleBackInterface {
             Toast.makeText(getActivity(), R.string.exit_toast, Toast.LENGTH_SHORT).show();
             // After 2000 ms the task clears isExit, so presses further apart than that only show
             // the toast again.
-            if (!hasTask) {
-                task = new TimerTask() {
-                    @Override
-                    public void run() {
-                        isExit = false;
-                    }
-                };
-                tExit.schedule(task, 2000);
+            if (hasTask) {
+                task = newExitTask();
             }
+            tExit.schedule(task, 2000);
         } else {
             LogUtil.e("----", "----------Base Act 退出--------------");
             // Ends the whole process, not just the activity.
