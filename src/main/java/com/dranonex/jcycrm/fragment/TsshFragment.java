@@ -119,15 +119,15 @@ public class TsshFragment extends BaseFragment implements HandleBackInterface {
         // The index here is the position used by curPos; reordering these adds without reordering
         // titles makes refresh and filter act on the wrong list.
         if (fragments.isEmpty()) {
-        fragments.add(commonFragment1);
-        fragments.add(commonFragment2);
-        fragments.add(commonFragment3);
-        fragments.add(commonFragment4);
+            fragments.add(commonFragment1);
+            fragments.add(commonFragment2);
+            fragments.add(commonFragment3);
+            fragments.add(commonFragment4);
 
-        titles.add("待审核");
-        titles.add("已通过");
-        titles.add("已驳回");
-        titles.add("已关闭");
+            titles.add("待审核");
+            titles.add("已通过");
+            titles.add("已驳回");
+            titles.add("已关闭");
         }
         simpleFragmentPagerAdapterInside = new SimpleFragmentPagerAdapterInside(getActivity(), getChildFragmentManager(), fragments, titles);
         vpContent.setAdapter(simpleFragmentPagerAdapterInside);
