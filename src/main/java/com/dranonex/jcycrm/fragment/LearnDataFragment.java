@@ -307,20 +307,7 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
                             // The reload replaces the adapter asynchronously, so the re-enable
                             // below touches the row views that exist now.
                             setListView(1, pos);
-                            View row = lv == null ? null : lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
-                            if (row != null && kind.equals("text")) {
-                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_text_zan);
-                                linearLayout.setClickable(true);
-                                linearLayout.setEnabled(true);
-                            } else if (row != null && kind.equals("video")) {
-                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_video_zan);
-                                linearLayout.setClickable(true);
-                                linearLayout.setEnabled(true);
-                            } else if (row != null && kind.equals("file")) {
-                                LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_file_zan);
-                                linearLayout.setClickable(true);
-                                linearLayout.setEnabled(true);
-                            }
+                            setZanLayEnabled(kind, pos);
                         } else {
                             ToastUtil.show(baseBean.getErrmsg());
                         }
@@ -330,14 +317,19 @@ public class LearnDataFragment extends BaseFragment implements BgptClickObserver
     }
 
     private void setZanLayEnabled(String kind, int pos) {
-        if (lv == null) return;
-        View row = lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
-        if (row == null) return;
-        View lay = row.findViewById(kind.equals("text") ? R.id.lay_text_zan
-                : kind.equals("video") ? R.id.lay_video_zan : R.id.lay_file_zan);
-        if (lay != null) {
-            lay.setClickable(true);
-            lay.setEnabled(true);
+        View row = lv == null ? null : lv.getRefreshableView().getChildAt(pos + 1 - lv.getRefreshableView().getFirstVisiblePosition());
+        if (row != null && kind.equals("text")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_text_zan);
+            linearLayout.setClickable(true);
+            linearLayout.setEnabled(true);
+        } else if (row != null && kind.equals("video")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_video_zan);
+            linearLayout.setClickable(true);
+            linearLayout.setEnabled(true);
+        } else if (row != null && kind.equals("file")) {
+            LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.lay_file_zan);
+            linearLayout.setClickable(true);
+            linearLayout.setEnabled(true);
         }
     }
 
