@@ -490,9 +490,6 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
         public void handleMessage(Message msg) {
             LogUtil.e("|--反馈意见--|->", msg.obj.toString());
             dismissLoadingDialog();
-            if (msg.obj == null || StringUtils.isEmpty(msg.obj.toString())) {
-                handlerError.sendEmptyMessage(0);
-            }
             if (msg.obj != null && !StringUtils.isEmpty(msg.obj.toString())) {
                 errorBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                 if (errorBean != null) {
@@ -508,6 +505,8 @@ public class WdjjActivity extends BaseActivity implements FggWdjjObserver {
                     ErrorBean retryBean = GsonUtil.parseJson(msg.obj.toString(), ErrorBean.class);
                     handlerError.sendEmptyMessage(0);
                 }
+            } else {
+                handlerError.sendEmptyMessage(0);
             }
         }
     };
