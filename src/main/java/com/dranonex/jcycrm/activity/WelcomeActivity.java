@@ -2,7 +2,8 @@
  * Shows a splash image, then opens SpActivity about one second after onCreate and finishes. A
  * Timer runs task every second, starting after one second. task hops to the UI thread, decrements
  * recLen, and once it falls below zero cancels the timer and switches screens. When the activity
- * was only brought to front, it finishes at once without starting the timer.
+ * was only brought to front, it finishes at once without starting the timer; a screen destroyed
+ * earlier (back) cancels it.
  */
 package com.dranonex.jcycrm.activity;
 
@@ -83,5 +84,12 @@ public class WelcomeActivity extends BaseActivity {
         super.onBackPressed();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the first tick (back) must not open the next screen later.
+        timer.cancel();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dranonex.jcycrm.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -53,6 +55,17 @@ public class LoginTest {
     public void startWithoutSessionOpensTheLoginForm() {
         TestSupport.server();
         assertEquals(LoginActivity.class.getName(), startFromLauncher().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingAfterwards() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 
     @Test
