@@ -111,6 +111,14 @@ public class TsSearchNextListActivity extends BaseActivity {
         getSearchData(sendFinalTemp,page);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (commonTsclAdapter != null) {
+            commonTsclAdapter.cancelAllTimers();
+        }
+    }
+
     private void initHead() {
         InitTitleLayout.getInstance().initByActivity(TsSearchNextListActivity.this, "投诉列表", new View.OnClickListener() {
             @Override

@@ -42,6 +42,13 @@ public class CommonYyclAdapter extends BaseAdapter {
         countDownCounters = new SparseArray<>();
     }
 
+    /** Stops every countdown this adapter started; its screen calls this when it goes away. */
+    public void cancelAllTimers() {
+        for (int k = 0; k < countDownCounters.size(); k++) {
+            countDownCounters.valueAt(k).cancel();
+        }
+    }
+
     @Override
     public int getCount() {
         return list.getList().size();

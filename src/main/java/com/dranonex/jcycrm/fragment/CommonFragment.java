@@ -1035,6 +1035,12 @@ public class CommonFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the ButterKnife bindings. This is why setData checks ptrlv for null.
         unbinder.unbind();
+        if (commonTsclAdapter != null) {
+            commonTsclAdapter.cancelAllTimers();
+        }
+        if (commonYyclAdapter != null) {
+            commonYyclAdapter.cancelAllTimers();
+        }
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.dranonex.jcycrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintSearchTest {
@@ -69,6 +75,24 @@ public class ComplaintSearchTest {
         results.ptrlv.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals(Constant.DF_COMPLAINCLOSE + "tid=C003&toid=1001&openid=admin&opt=wz&userid=admin&PageFrom=APP",
                 OfficeTestSupport.next(results, WebUrl3Activity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void leavingTheResultsStopsTheirCountdowns() {
+        TsSearchActivity form = openForm();
+        StubServer.start().find("complaints", "tid", "C001").addProperty("ttime", String.valueOf(System.currentTimeMillis() / 1000 - 3600));
+        form.etVin.setText("0100001");
+        TestSupport.click(form.tvSearch);
+        ActivityController<TsSearchNextListActivity> results = Robolectric.buildActivity(TsSearchNextListActivity.class, OfficeTestSupport.nextIntent(form)).setup();
+        TestSupport.waitUntil(() -> rows(results.get().ptrlv) == 1);
+        ListView list = results.get().ptrlv.getRefreshableView();
+        TextView countdown = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_time_dis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(countdown.getText().toString().startsWith("倒计时"));
+        results.pause().stop().destroy();
+        countdown.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", countdown.getText().toString());
     }
 
     @Test

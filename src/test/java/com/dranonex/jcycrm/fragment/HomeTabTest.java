@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -20,9 +21,11 @@ import com.dranonex.jcycrm.activity.WebUrl3Activity;
 import com.dranonex.jcycrm.adapter.DialogChoiceMultiAdapter2;
 import com.dranonex.jcycrm.adapter.DialogChoiceMultiAdapter4;
 import com.dranonex.jcycrm.common.Constant;
+import com.dranonex.jcycrm.model.CommonTsclBean;
 import com.dranonex.jcycrm.utils.PrefUtil;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -30,10 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.Dispatcher;
 
 import stubs.server.StubServer;
 
@@ -42,13 +49,14 @@ import stubs.server.StubServer;
 public class HomeTabTest {
 
     private StubServer server;
+    private ActivityController<OtherMainActivity> main;
     private HomeFragment home;
 
     @Before
     public void logIn() {
         server = TestSupport.server();
-        OtherMainActivity main = Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs("admin")).setup().get();
-        home = child(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        main = Robolectric.buildActivity(OtherMainActivity.class, TestSupport.loginAs("admin")).setup();
+        home = child(main.get().getSupportFragmentManager().getFragments(), HomeFragment.class);
         TestSupport.waitUntil(() -> home.tlTabs.getTabCount() == 4);
     }
 
@@ -153,6 +161,24 @@ public class HomeTabTest {
                 ((com.dranonex.jcycrm.model.CommonJyclBean.ListBean) adapter(pending).getItem(0)).getName()));
         TestSupport.waitUntil(() -> "13".equals(((TextView) home.tlTabs.getTabAt(0).getCustomView()
                 .findViewById(R.id.tv_tab_count)).getText().toString()));
+    }
+
+    @Test
+    public void leavingTheListStopsItsCountdowns() {
+        server.find("works", "tid", "TS008").addProperty("ttime", String.valueOf(System.currentTimeMillis() / 1000 - 3600));
+        CommonFragment open = page(TsclFragment.class, "未提交");
+        EventBus.getDefault().post("refresh_list");
+        TestSupport.waitUntil(() -> rows(open) == 10 && "TS008".equals(((CommonTsclBean.ListBean) adapter(open).getItem(0)).getTid()));
+        TextView countdown = adapter(open).getView(0, null, open.ptrlv.getRefreshableView()).findViewById(R.id.tv_time_dis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(countdown.getText().toString().startsWith("倒计时"));
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestSupport.waitUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        countdown.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", countdown.getText().toString());
     }
 
     private static <T> T child(java.util.List<Fragment> fragments, Class<T> kind) {
