@@ -845,6 +845,9 @@ public class Stock2Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (addReceiver != null) {
+            BroadCastManager.getInstance().unregisterReceiver(getActivity(), addReceiver);
+        }
     }
 
     class AddReceiver extends BroadcastReceiver {

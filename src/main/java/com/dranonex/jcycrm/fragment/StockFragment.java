@@ -686,6 +686,9 @@ public class StockFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (addReceiver != null) {
+            BroadCastManager.getInstance().unregisterReceiver(getActivity(), addReceiver);
+        }
     }
 
     public class JsInteraction {

@@ -19,4 +19,8 @@ public class BroadCastManager {
     public void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
+
+    public void unregisterReceiver(Context context, BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
 }

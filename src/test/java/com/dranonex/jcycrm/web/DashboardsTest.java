@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,14 +14,20 @@ import com.dranonex.jcycrm.R;
 import com.dranonex.jcycrm.TestSupport;
 import com.dranonex.jcycrm.activity.OtherMainZB3Activity;
 import com.dranonex.jcycrm.activity.SettingZbActivity;
+import com.dranonex.jcycrm.utils.BroadCastManager;
 import com.dranonex.jcycrm.utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -88,5 +95,26 @@ public class DashboardsTest {
         assertTrue(home.startsWith(CHART));
         WebTestSupport.click(controller.get().findViewById(R.id.zb3_customer));
         assertEquals("0", WebTestSupport.pref("selectcuspic"));
+    }
+
+    @Test
+    public void closedDashboardsLeaveNoReloadReceiverBehind() throws Exception {
+        TestSupport.loggedIn("wangwu");
+        int before = reloadReceivers();
+        ActivityController<OtherMainZB3Activity> controller = Robolectric.buildActivity(OtherMainZB3Activity.class).setup();
+        WebTestSupport.click(controller.get().findViewById(R.id.zb3_indicator));
+        WebTestSupport.click(controller.get().findViewById(R.id.zb3_diagnosis));
+        assertEquals(before + 3, reloadReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(before, reloadReceivers());
+    }
+
+    /** How many receivers the dashboards' reload broadcast still reaches. */
+    @SuppressWarnings("unchecked")
+    private static int reloadReceivers() throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> receivers = ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get(BroadCastManager.Broad);
+        return receivers == null ? 0 : receivers.size();
     }
 }
