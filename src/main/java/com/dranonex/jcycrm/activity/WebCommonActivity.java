@@ -48,8 +48,8 @@ public class WebCommonActivity extends BaseActivity {
     private H5Bean h5Bean ;
     private String sendUrl;
     /**
-     * Set false in onCreate and not changed afterwards, so initHead is always called with it in
-     * its no-back branch.
+     * Set false in onCreate; a console message that is not the home page sets it true, so later
+     * titles keep the back-enabled bar.
      */
     private boolean showReturn;
     /**
@@ -215,7 +215,8 @@ public class WebCommonActivity extends BaseActivity {
                             if (h5Bean.isIsHome()){
                                 finish();
                             }else {
-                                initHead(true,mTitle);
+                                showReturn = true;
+                                initHead(showReturn,mTitle);
                             }
                         }
                     }
@@ -240,9 +241,8 @@ public class WebCommonActivity extends BaseActivity {
                     }else {
                         mTitle=title;
                     }
-                    // Because showReturn is false, this rebuilds the no-back bar, whose fixed
-                    // title is shown instead of mTitle; it also replaces a back-enabled bar set by
-                    // an earlier console message.
+                    // Until a console message has set showReturn, this rebuilds the no-back bar,
+                    // whose fixed title is shown instead of mTitle.
                     initHead(showReturn,mTitle);
                 }
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -85,6 +86,9 @@ public class WebPagesTest {
 
         WebTestSupport.console(page, "{\"title\":\"意向车型\",\"isHome\":false}");
         assertEquals("意向车型", ((TextView) screen.findViewById(R.id.tv_head_title)).getText().toString());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "意向车型");
+        assertEquals("新建潜客档案", ((TextView) screen.findViewById(R.id.tv_head_title)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_head_callBack).getVisibility());
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertFalse(screen.isFinishing());
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://crm.example:9091/h5/V1.8.0/views/task/taskhome.html?uid=1#/");
